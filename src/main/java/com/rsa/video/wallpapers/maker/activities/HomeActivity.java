@@ -1,0 +1,325 @@
+package com.rsa.video.wallpapers.maker.activities;
+
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.r_2;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.android.play.core.tasks.Task;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.rsa.video.wallpapers.maker.R;
+import com.rsa.video.wallpapers.maker.admobAds.BannerInterstitalAds;
+import com.rsa.video.wallpapers.maker.fragments.LiveImageFragment;
+import com.rsa.video.wallpapers.maker.fragments.LiveVideoFragment;
+import com.rsa.video.wallpapers.maker.fragments.PopularImageFragment;
+import com.rsa.video.wallpapers.maker.fragments.SavedImagesFragment;
+import com.rsa.video.wallpapers.maker.fragments.SavedVideosFragment;
+import com.rsa.video.wallpapers.maker.fragments.VideoFromGalleryFragment;
+
+/**
+ * Main screen: six fragment tabs, a navigation drawer, an in-app update check, a one-time review
+ * prompt and an optional banner ad.
+ */
+public class HomeActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+    private static final String APP_OPENED_PREF = "APP_OPENED_PREF";
+    private static final String RATE_DIALOG_PREF = "RATE_DIALOG_PREF";
+    private static final String TAG = "HomeActivity";
+    private static final int UPDATE_REQUEST_CODE = 786;
+    private static final String WALL_PREFS = "VIDEOWALLPAPER";
+    AdView adView;
+    AppUpdateManager appUpdateManager;
+    DrawerLayout drawer;
+    private NavigationView navigationView;
+    TabLayout tabLayout;
+    ViewPager viewPager;
+    ViewPagerAdapter viewPagerAdapter;
+    SharedPreferences sharedPreferences = null;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        Window window = getWindow();
+        // Integer.MIN_VALUE is the flag that draws system bar backgrounds, which setStatusBarColor
+        // needs to take effect; the cleared flag is translucent status.
+        window.addFlags(Integer.MIN_VALUE);
+        window.clearFlags(67108864);
+        window.setStatusBarColor(getResources().getColor(R.color.colorAccent));
+        getPermission();
+        FirebaseApp.initializeApp(this);
+        // Subscribes this install to a topic named after the package.
+        FirebaseMessaging.m().F(getPackageName());
+        viewPagerInit();
+        this.drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        // Creates appUpdateManager, which onResume relies on to resume an update already in
+        // progress.
+        UpdateRequest();
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar.setTitle(getString(R.string.app_name));
+        setSupportActionBar(toolbar);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, this.drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        this.drawer.a(toggle);
+        toggle.i();
+        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        this.navigationView = navigationView;
+        navigationView.setNavigationItemSelectedListener(this);
+        SharedPreferences prefs = getApplication().getSharedPreferences("VIDEOWALLPAPER", 0);
+        this.sharedPreferences = prefs;
+        // Counts launches, and the write is applied before the read below, so the third launch
+        // reads 3 and can show the prompt.
+        prefs.edit().putInt("APP_OPENED_PREF", this.sharedPreferences.getInt("APP_OPENED_PREF", 0) + 1).apply();
+        if (this.sharedPreferences.getInt("APP_OPENED_PREF", 0) > 2 && this.sharedPreferences.getBoolean("RATE_DIALOG_PREF", true)) {
+            // Cleared before the flow starts, so the prompt is tried only once even if the review
+            // flow fails.
+            this.sharedPreferences.edit().putBoolean("RATE_DIALOG_PREF", false).apply();
+            final ReviewManager manager = ReviewManagerFactory.create(this);
+            manager.requestReviewFlow().addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
+                @Override
+                public void onComplete(Task<ReviewInfo> task) {
+                    // The flow launches only when the request succeeded; a failure is dropped
+                    // silently.
+                    if (task.h()) {
+                        Task<Void> flow = manager.launchReviewFlow(HomeActivity.this, task.f());
+                        flow.addOnCompleteListener(new OnCompleteListener<Void>() {
+                            @Override
+                            public void onComplete(Task<Void> task2) {
+                            }
+                        });
+                    }
+                }
+            });
+        }
+        // This reflects whatever value the launcher copied in from the database before switching
+        // screens; if none arrived, the default stands.
+        if (BannerInterstitalAds.showmainbanner) {
+            LinearLayout layContainerBannerAdmob = (LinearLayout) findViewById(R.id.llAds);
+            this.adView = BannerInterstitalAds.showBannerSmall(this, layContainerBannerAdmob);
+        }
+    }
+
+    private void UpdateRequest() {
+        this.appUpdateManager = AppUpdateManagerFactory.create(this);
+        this.appUpdateManager.a().c(new OnSuccessListener<AppUpdateInfo>() {
+            @Override
+            public void onSuccess(AppUpdateInfo appUpdateInfo) {
+                // Availability 2 with type 1 allowed starts an immediate update, with results
+                // reported under request code 786.
+                if (appUpdateInfo.c() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
+                    try {
+                        HomeActivity.this.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, HomeActivity.this, HomeActivity.UPDATE_REQUEST_CODE);
+                    } catch (IntentSender.SendIntentException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+
+    private void getPermission() {
+        if (androidx.core.content.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        }
+    }
+
+    private void viewPagerInit() {
+        this.viewPager = (ViewPager) findViewById(R.id.viewPager);
+        this.viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
+        this.viewPager.setAdapter(this.viewPagerAdapter);
+        this.tabLayout = (TabLayout) findViewById(R.id.tabs);
+        this.tabLayout.setupWithViewPager(this.viewPager);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // 8388611 is Gravity.START, so an open drawer is closed first instead of leaving the
+        // screen.
+        if (this.drawer.D(8388611)) {
+            this.drawer.d();
+        } else {
+            // Leaving this screen goes through ExitActivity, and this activity is finished.
+            startActivity(new Intent(this, ExitActivity.class));
+            finish();
+        }
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        // The drawer closes on every selection, including items that return false.
+        this.drawer.i();
+        Intent intent = null;
+        int id = item.getItemId();
+        if (id != R.id.action_rate) {
+            if (id != R.id.action_share) {
+                switch (id) {
+                    case R.id.action_privacy:
+                        intent = new Intent(this, PolicyActivity.class);
+                        break;
+                    case R.id.action_setting:
+                        intent = new Intent(this, PrefSettingActivity.class);
+                        break;
+                    default:
+                        return false;
+                }
+            } else {
+                try {
+                    String shareMessage = "Download Video Live Wallpapers Maker to set as home and lock screen\n https://play.google.com/store/apps/details?id=" + getPackageName();
+                    Intent i = new Intent("android.intent.action.SEND");
+                    i.setType("text/plain");
+                    i.putExtra("android.intent.extra.SUBJECT", "Wallpaper");
+                    i.putExtra("android.intent.extra.TEXT", shareMessage);
+                    startActivity(Intent.createChooser(i, "Share Video Live Wallpapers Maker"));
+                } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "can not share text", 0).show();
+                }
+                return true;
+            }
+        } else {
+            String packageLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
+            Uri uri = Uri.parse(packageLink);
+            Intent intent2 = new Intent("android.intent.action.VIEW", uri);
+            // The link opens only if some app can handle it; otherwise nothing happens, but the
+            // item still counts as handled.
+            if (intent2.resolveActivity(getPackageManager()) != null) {
+                startActivity(intent2);
+            }
+            return true;
+        }
+        // This is reached only for privacy and settings, where intent is never null.
+        startActivity(intent);
+        return true;
+    }
+
+    /**
+     * Positions 0 to 5 must line up with getCount and getPageTitle; anything out of range gives
+     * null.
+     */
+    public class ViewPagerAdapter extends r_2 {
+        public ViewPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            if (position == 0) {
+                return new PopularImageFragment();
+            }
+            if (position == 1) {
+                return new LiveImageFragment();
+            }
+            if (position == 2) {
+                return new LiveVideoFragment();
+            }
+            if (position == 3) {
+                return new VideoFromGalleryFragment();
+            }
+            if (position == 4) {
+                return new SavedVideosFragment();
+            }
+            if (position == 5) {
+                return new SavedImagesFragment();
+            }
+            return null;
+        }
+
+        @Override
+        public int getCount() {
+            return 6;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            if (position == 0) {
+                return "Popular";
+            }
+            if (position == 1) {
+                return "HD Wall";
+            }
+            if (position == 2) {
+                return "Live Wall";
+            }
+            if (position == 3) {
+                return "Gallery Videos";
+            }
+            if (position == 4) {
+                return "Saved Videos";
+            }
+            if (position == 5) {
+                return "Saved Images";
+            }
+            return null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The banner exists only when showmainbanner was set, so every lifecycle hook checks for
+        // null.
+        BaseAdView adView = this.adView;
+        if (adView != null) {
+            adView.a();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        BaseAdView adView = this.adView;
+        if (adView != null) {
+            adView.d();
+        }
+        if (this.appUpdateManager != null) {
+            this.appUpdateManager.a().c(new OnSuccessListener<AppUpdateInfo>() {
+                @Override
+                public void onSuccess(AppUpdateInfo appUpdateInfo) {
+                    // Availability 3 means an update is already in progress, so the immediate flow
+                    // is resumed whenever the user comes back.
+                    if (appUpdateInfo.c() == 3) {
+                        try {
+                            HomeActivity.this.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, HomeActivity.this, HomeActivity.UPDATE_REQUEST_CODE);
+                        } catch (IntentSender.SendIntentException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        BaseAdView adView = this.adView;
+        if (adView != null) {
+            adView.c();
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.rsa.video.wallpapers.maker.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.rsa.video.wallpapers.maker.R;
+
+import y0.ViewFinder;
+
+/**
+ * Typed view references for fragment_live_video, sharing its view IDs with the live image fragment
+ * layout.
+ */
+public final class FragmentLiveVideoBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final LottieAnimationView noInternet;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final RecyclerView recyclerWallpaper;
+
+  private FragmentLiveVideoBinding(@NonNull RelativeLayout rootView,
+      @NonNull LottieAnimationView noInternet, @NonNull ProgressBar progressBar,
+      @NonNull RecyclerView recyclerWallpaper) {
+    this.rootView = rootView;
+    this.noInternet = noInternet;
+    this.progressBar = progressBar;
+    this.recyclerWallpaper = recyclerWallpaper;
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentLiveVideoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Passing attachToParent as true with a null parent throws NullPointerException at addView.
+   */
+  @NonNull
+  public static FragmentLiveVideoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_live_video, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Binding fails at the first missing ID among no_internet, progress_bar and recycler_wallpaper;
+   * a wrong view class at an ID throws ClassCastException.
+   */
+  @NonNull
+  public static FragmentLiveVideoBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.no_internet;
+      LottieAnimationView noInternet =
+          (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      if (noInternet == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_wallpaper;
+      RecyclerView recyclerWallpaper = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      if (recyclerWallpaper == null) {
+        break missingId;
+      }
+
+      return new FragmentLiveVideoBinding((RelativeLayout) rootView, noInternet, progressBar,
+          recyclerWallpaper);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
