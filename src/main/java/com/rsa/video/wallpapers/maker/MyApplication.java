@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.rsa.video.wallpapers.maker.admobAds.AppOpen;
 
-import support.ContextInstaller;
+import androidx.multidex.MultiDex;
 
 public final class MyApplication extends Application {
     /**
@@ -18,7 +18,7 @@ public final class MyApplication extends Application {
         super.attachBaseContext(base);
         // Runs before onCreate, using the base context, because the application context is not
         // available yet.
-        ContextInstaller.install(base);
+        MultiDex.install(base);
     }
 
     @Override // android.app.Application

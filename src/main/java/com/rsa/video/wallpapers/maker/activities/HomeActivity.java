@@ -17,7 +17,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdView;
@@ -30,9 +30,9 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.OnCompleteListener;
-import com.google.android.play.core.tasks.OnSuccessListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.rsa.video.wallpapers.maker.R;
@@ -76,7 +76,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         getPermission();
         FirebaseApp.initializeApp(this);
         // Subscribes this install to a topic named after the package.
-        FirebaseMessaging.m().F(getPackageName());
+        FirebaseMessaging.getInstance().subscribeToTopic(getPackageName());
         viewPagerInit();
         this.drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Creates appUpdateManager, which onResume relies on to resume an update already in
@@ -86,8 +86,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         toolbar.setTitle(getString(R.string.app_name));
         setSupportActionBar(toolbar);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, this.drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        this.drawer.a(toggle);
-        toggle.i();
+        this.drawer.addDrawerListener(toggle);
+        toggle.syncState();
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         this.navigationView = navigationView;
         navigationView.setNavigationItemSelectedListener(this);
@@ -106,8 +106,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 public void onComplete(Task<ReviewInfo> task) {
                     // The flow launches only when the request succeeded; a failure is dropped
                     // silently.
-                    if (task.h()) {
-                        Task<Void> flow = manager.launchReviewFlow(HomeActivity.this, task.f());
+                    if (task.isSuccessful()) {
+                        Task<Void> flow = manager.launchReviewFlow(HomeActivity.this, task.getResult());
                         flow.addOnCompleteListener(new OnCompleteListener<Void>() {
                             @Override
                             public void onComplete(Task<Void> task2) {
@@ -127,12 +127,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     private void UpdateRequest() {
         this.appUpdateManager = AppUpdateManagerFactory.create(this);
-        this.appUpdateManager.a().c(new OnSuccessListener<AppUpdateInfo>() {
+        this.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
             @Override
             public void onSuccess(AppUpdateInfo appUpdateInfo) {
                 // Availability 2 with type 1 allowed starts an immediate update, with results
                 // reported under request code 786.
-                if (appUpdateInfo.c() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
+                if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
                     try {
                         HomeActivity.this.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, HomeActivity.this, HomeActivity.UPDATE_REQUEST_CODE);
                     } catch (IntentSender.SendIntentException e) {
@@ -144,7 +144,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void getPermission() {
-        if (androidx.core.content.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
         }
     }
@@ -161,8 +161,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     public void onBackPressed() {
         // 8388611 is Gravity.START, so an open drawer is closed first instead of leaving the
         // screen.
-        if (this.drawer.D(8388611)) {
-            this.drawer.d();
+        if (this.drawer.isDrawerOpen(8388611)) {
+            this.drawer.closeDrawers();
         } else {
             // Leaving this screen goes through ExitActivity, and this activity is finished.
             startActivity(new Intent(this, ExitActivity.class));
@@ -173,7 +173,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         // The drawer closes on every selection, including items that return false.
-        this.drawer.i();
+        this.drawer.closeDrawers();
         Intent intent = null;
         int id = item.getItemId();
         if (id != R.id.action_rate) {
@@ -221,7 +221,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
      * Positions 0 to 5 must line up with getCount and getPageTitle; anything out of range gives
      * null.
      */
-    public class ViewPagerAdapter extends r_2 {
+    public class ViewPagerAdapter extends FragmentPagerAdapter {
         public ViewPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -285,7 +285,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         // null.
         BaseAdView adView = this.adView;
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
@@ -294,15 +294,15 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         super.onResume();
         BaseAdView adView = this.adView;
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
         if (this.appUpdateManager != null) {
-            this.appUpdateManager.a().c(new OnSuccessListener<AppUpdateInfo>() {
+            this.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
                 @Override
                 public void onSuccess(AppUpdateInfo appUpdateInfo) {
                     // Availability 3 means an update is already in progress, so the immediate flow
                     // is resumed whenever the user comes back.
-                    if (appUpdateInfo.c() == 3) {
+                    if (appUpdateInfo.updateAvailability() == 3) {
                         try {
                             HomeActivity.this.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, HomeActivity.this, HomeActivity.UPDATE_REQUEST_CODE);
                         } catch (IntentSender.SendIntentException e) {
@@ -319,7 +319,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         super.onPause();
         BaseAdView adView = this.adView;
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 }

@@ -42,7 +42,7 @@ public class LauncherActivity extends AppCompatActivity {
                 BannerInterstitalAds.loadInterstitial(LauncherActivity.this);
             }
         });
-        this.databaseReference = FirebaseDatabase.c().f("AdmobAds");
+        this.databaseReference = FirebaseDatabase.getInstance().getReference("AdmobAds");
         getAdsCounter();
         // Moves on after 5 seconds whether or not the ad settings have arrived, so Home may see
         // the default values.
@@ -56,7 +56,7 @@ public class LauncherActivity extends AppCompatActivity {
     }
 
     private void getAdsCounter() {
-        this.databaseReference.b(new ValueEventListener() {
+        this.databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // The listener stays attached, so this guard lets only the first non-null snapshot

@@ -24,7 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import loaderror.LoadError;
+import com.bumptech.glide.load.engine.GlideException;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -45,9 +45,9 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.nio.channels.FileChannel;
 
-import loadlistener.LoadListener;
+import com.bumptech.glide.request.RequestListener;
 
-import loadtarget.LoadTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Shows one wallpaper from the extras "app_link", "name", "is_video_wallpaper" and "issaved", and
@@ -114,16 +114,16 @@ public class ShowWallpaperActivity extends AppCompatActivity {
 
     private void DialogAlreadyDownloaded() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.k("Already Downloaded");
-        builder.g("Wallpaper has been already downloaded.");
-        builder.i("Ok", new DialogInterface.OnClickListener() {
+        builder.setTitle("Already Downloaded");
+        builder.setMessage("Wallpaper has been already downloaded.");
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a();
-        builder.l();
+        builder.create();
+        builder.show();
     }
 
     // Looks for a non-empty saved file of this wallpaper and remembers its path.
@@ -276,9 +276,9 @@ public class ShowWallpaperActivity extends AppCompatActivity {
             } else {
                 imageView.setVisibility(View.VISIBLE);
                 video_player.setVisibility(View.GONE);
-                Glide.u(ShowWallpaperActivity.this).r(link).u0(new LoadListener<Drawable>() {
+                Glide.with(ShowWallpaperActivity.this).load(link).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(LoadError e, Object model, LoadTarget<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
                         // Returning false in both callbacks lets Glide go on and set the image or
                         // the error itself; they only hide the spinner.
@@ -286,11 +286,11 @@ public class ShowWallpaperActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, LoadTarget<Drawable> target, loadsource.LoadSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
                         return false;
                     }
-                }).s0(imageView);
+                }).into(imageView);
             }
 
         }

@@ -5,10 +5,10 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -24,7 +24,7 @@ import java.util.Date;
  * Shows an app-open ad when the whole app returns to the foreground, tracking the latest started
  * or resumed activity so the ad has a host to show over.
  */
-public class AppOpen implements m_2, Application.ActivityLifecycleCallbacks {
+public class AppOpen implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     private static final String LOG_TAG = "AppOpenManager";
     private AppOpenAd appOpenAd = null;
@@ -43,11 +43,11 @@ public class AppOpen implements m_2, Application.ActivityLifecycleCallbacks {
         this.myApplication.registerActivityLifecycleCallbacks(this);
         // Registers for process-wide lifecycle events, so onStart runs on app foregrounding rather
         // than on each activity start.
-        w_2.h().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     private AdRequest getAdRequest() {
-        return new AdRequest.Builder().c();
+        return new AdRequest.Builder().build();
     }
 
     /**
@@ -87,7 +87,7 @@ public class AppOpen implements m_2, Application.ActivityLifecycleCallbacks {
         };
         
         AdRequest request = getAdRequest();
-        AppOpenAd.b(
+        AppOpenAd.load(
                 this.myApplication, BannerInterstitalAds.appopenid, request,
                 1, this.loadCallback);
     }
@@ -97,7 +97,7 @@ public class AppOpen implements m_2, Application.ActivityLifecycleCallbacks {
         return appOpenAd != null && wasLoadTimeLessThanNHoursAgo(4);
     }
 
-    @v_2(j_2.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // Skips showing when no activity is tracked, and never shows over LauncherActivity.
         if(currentActivity != null) {
@@ -136,8 +136,8 @@ public class AppOpen implements m_2, Application.ActivityLifecycleCallbacks {
                     };
             // The callback is attached before showing so the dismissal handler is in place when
             // the ad closes.
-            appOpenAd.c(fullScreenContentCallback);
-            appOpenAd.d(currentActivity);
+            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+            appOpenAd.show(currentActivity);
         } else {
             Log.d(LOG_TAG, "Can not show ad.");
             fetchAd();

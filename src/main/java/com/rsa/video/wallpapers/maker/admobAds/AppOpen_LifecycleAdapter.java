@@ -1,14 +1,14 @@
 package com.rsa.video.wallpapers.maker.admobAds;
 
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Routes lifecycle events to AppOpen; only ON_START is forwarded, and onAny calls are ignored.
  */
-public class AppOpen_LifecycleAdapter implements g_2 {
+public class AppOpen_LifecycleAdapter implements GeneratedAdapter {
 
     final AppOpen mReceiver;
 
@@ -17,15 +17,15 @@ public class AppOpen_LifecycleAdapter implements g_2 {
     }
 
     @Override
-    public void callMethods(n_2 owner, j_2.b_2 event, boolean onAny,
-            s_2 logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny,
+            MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
         }
-        if (event == j_2.b_2.ON_START) {
+        if (event == Lifecycle.Event.ON_START) {
             // With a logger, onStart runs only if the logger accepts it; with none it always runs.
-            if (!hasLogger || logger.a("onStart", 1)) {
+            if (!hasLogger || logger.approveCall("onStart", 1)) {
                 mReceiver.onStart();
             }
         }

@@ -45,7 +45,7 @@ public class BannerInterstitalAds {
 
         // Converts pixels to density-independent width, e.g. 1080 px at density 3.0 gives 360.
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(context, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
     }
 
     public static InterstitialAd getInterstitial() {
@@ -54,8 +54,8 @@ public class BannerInterstitalAds {
 
     public static void loadInterstitial(Context activity)
     {
-        AdRequest adRequest = new AdRequest.Builder().c();
-        InterstitialAd.b(activity, interstitialid, adRequest, new InterstitialAdLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(activity, interstitialid, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 mInterstitialAd = interstitialAd;
@@ -74,20 +74,20 @@ public class BannerInterstitalAds {
         AdView mAdView = new AdView(activity);
         mAdView.setAdSize(getAdSize(activity));
         mAdView.setAdUnitId(bannerid);
-        AdRequest adRequest = new AdRequest.Builder().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // The request starts before the view is attached; removeAllViews then drops any earlier
         // banner in the container.
-        mAdView.b(adRequest);
+        mAdView.loadAd(adRequest);
         ll.removeAllViews();
         ll.addView(mAdView);
         return mAdView;
     }
     public static AdView showMediumRectangle(Context activity, LinearLayout ll) {
         AdView mAdView = new AdView(activity);
-        mAdView.setAdSize(AdSize.m);
+        mAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         mAdView.setAdUnitId(bannerid);
-        AdRequest adRequest = new AdRequest.Builder().c();
-        mAdView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         ll.removeAllViews();
         ll.addView(mAdView);
         return mAdView;
@@ -104,12 +104,12 @@ public class BannerInterstitalAds {
         int adWidth = (int) (widthPixels / density);
         // Uses the full screen width in density-independent units with 320 as the second size
         // argument.
-        AdSize adSize = AdSize.d(adWidth,320);
+        AdSize adSize = AdSize.getInlineAdaptiveBannerAdSize(adWidth,320);
         AdView mAdView = new AdView(activity);
         mAdView.setAdUnitId(inlinebannerid);
         mAdView.setAdSize(adSize);
-        AdRequest adRequest = new AdRequest.Builder().c();
-        mAdView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         ll.removeAllViews();
         ll.addView(mAdView);
         return mAdView;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.rsa.video.wallpapers.maker.R;
 
-import y0.a_2;
+import y0.ViewFinder;
 
 /**
  * Holds the views of the exit layout; bind fails fast if any required child is absent.
@@ -85,37 +85,37 @@ public final class ActivityExitBinding {
     // view.
     missingId: {
       id = R.id.btn_no;
-      Button btnNo = (Button) a_2.a(rootView, id);
+      Button btnNo = (Button) ViewFinder.findChildViewById(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
       id = R.id.btn_yes;
-      Button btnYes = (Button) a_2.a(rootView, id);
+      Button btnYes = (Button) ViewFinder.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
       id = R.id.chip_give_us_rating;
-      Button chipGiveUsRating = (Button) a_2.a(rootView, id);
+      Button chipGiveUsRating = (Button) ViewFinder.findChildViewById(rootView, id);
       if (chipGiveUsRating == null) {
         break missingId;
       }
 
       id = R.id.rellay_about_container;
-      LinearLayout rellayAboutContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout rellayAboutContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (rellayAboutContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_about_version;
-      TextView tvAboutVersion = (TextView) a_2.a(rootView, id);
+      TextView tvAboutVersion = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvAboutVersion == null) {
         break missingId;
       }
 
       id = R.id.tv_appname;
-      TextView tvAppname = (TextView) a_2.a(rootView, id);
+      TextView tvAppname = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (tvAppname == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.rsa.video.wallpapers.maker.R;
 
-import y0.a_2;
+import y0.ViewFinder;
 
 /**
  * Views of the home layout; the root itself is the drawer and appBarMain is a nested binding.
@@ -67,7 +67,7 @@ public final class ActivityHomeBinding {
     int id;
     missingId: {
       id = R.id.app_bar_main;
-      View appBarMain = a_2.a(rootView, id);
+      View appBarMain = ViewFinder.findChildViewById(rootView, id);
       if (appBarMain == null) {
         break missingId;
       }
@@ -79,7 +79,7 @@ public final class ActivityHomeBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.nav_view;
-      NavigationView navView = (NavigationView) a_2.a(rootView, id);
+      NavigationView navView = (NavigationView) ViewFinder.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }

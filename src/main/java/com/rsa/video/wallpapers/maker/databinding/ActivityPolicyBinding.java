@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.rsa.video.wallpapers.maker.R;
 
-import y0.a_2;
+import y0.ViewFinder;
 
 /**
  * Views of the policy layout: a web view, a progress bar and a toolbar, all required.
@@ -71,19 +71,19 @@ public final class ActivityPolicyBinding {
     // The id is set before each lookup so a failure reports exactly which view is missing.
     missingId: {
       id = R.id.privacy_policy;
-      WebView privacyPolicy = (WebView) a_2.a(rootView, id);
+      WebView privacyPolicy = (WebView) ViewFinder.findChildViewById(rootView, id);
       if (privacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.progressBar_policy;
-      ProgressBar progressBarPolicy = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar progressBarPolicy = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
       if (progressBarPolicy == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) a_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.rsa.video.wallpapers.maker.R;
 
-import y0.a_2;
+import y0.ViewFinder;
 
 /**
  * Views of the splash layout, where the root itself serves as the home field.
@@ -65,7 +65,7 @@ public final class ActivitySplashBinding {
       RelativeLayout home = (RelativeLayout) rootView;
 
       id = R.id.splash_image;
-      ImageView splashImage = (ImageView) a_2.a(rootView, id);
+      ImageView splashImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (splashImage == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.rsa.video.wallpapers.maker.R;
 
-import y0.a_2;
+import y0.ViewFinder;
 
 /**
  * Holds the wallpaper display views; all eleven children are required apart from the root-backed
@@ -110,43 +110,43 @@ public final class ActivityWallpaperShowBinding {
     // reported.
     missingId: {
       id = R.id.back_image;
-      ImageView backImage = (ImageView) a_2.a(rootView, id);
+      ImageView backImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = R.id.btnDownload;
-      Button btnDownload = (Button) a_2.a(rootView, id);
+      Button btnDownload = (Button) ViewFinder.findChildViewById(rootView, id);
       if (btnDownload == null) {
         break missingId;
       }
 
       id = R.id.btnSet;
-      Button btnSet = (Button) a_2.a(rootView, id);
+      Button btnSet = (Button) ViewFinder.findChildViewById(rootView, id);
       if (btnSet == null) {
         break missingId;
       }
 
       id = R.id.btnShare;
-      Button btnShare = (Button) a_2.a(rootView, id);
+      Button btnShare = (Button) ViewFinder.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
       id = R.id.image_zoom;
-      ImageView imageZoom = (ImageView) a_2.a(rootView, id);
+      ImageView imageZoom = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (imageZoom == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_main;
-      LinearLayout linearLayoutMain = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linearLayoutMain = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (linearLayoutMain == null) {
         break missingId;
       }
 
       id = R.id.llAds;
-      LinearLayout llAds = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llAds = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (llAds == null) {
         break missingId;
       }
@@ -156,19 +156,19 @@ public final class ActivityWallpaperShowBinding {
       RelativeLayout mainLayo = (RelativeLayout) rootView;
 
       id = R.id.main_progress;
-      ProgressBar mainProgress = (ProgressBar) a_2.a(rootView, id);
+      ProgressBar mainProgress = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
       if (mainProgress == null) {
         break missingId;
       }
 
       id = R.id.relative_layout;
-      RelativeLayout relativeLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = R.id.video_player;
-      VideoView videoPlayer = (VideoView) a_2.a(rootView, id);
+      VideoView videoPlayer = (VideoView) ViewFinder.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.rsa.video.wallpapers.maker.R;
 
-import y0.a_2;
+import y0.ViewFinder;
 
 /**
  * Binds the views of layout_row_video, with each field taken from the inflated tree by its id.
@@ -78,25 +78,25 @@ public final class LayoutRowVideoBinding {
     // Views are checked in order, and the first one absent ends the block with its id left in id.
     missingId: {
       id = R.id.is_selected;
-      ImageView isSelected = a_2.a(rootView, id);
+      ImageView isSelected = ViewFinder.findChildViewById(rootView, id);
       if (isSelected == null) {
         break missingId;
       }
 
       id = R.id.laoding_progress;
-      ProgressBar laodingProgress = a_2.a(rootView, id);
+      ProgressBar laodingProgress = ViewFinder.findChildViewById(rootView, id);
       if (laodingProgress == null) {
         break missingId;
       }
 
       id = R.id.show_wallpaper;
-      PhotoView showWallpaper = a_2.a(rootView, id);
+      PhotoView showWallpaper = ViewFinder.findChildViewById(rootView, id);
       if (showWallpaper == null) {
         break missingId;
       }
 
       id = R.id.video_thumb;
-      ImageView videoThumb = a_2.a(rootView, id);
+      ImageView videoThumb = ViewFinder.findChildViewById(rootView, id);
       if (videoThumb == null) {
         break missingId;
       }

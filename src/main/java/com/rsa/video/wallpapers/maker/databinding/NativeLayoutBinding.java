@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.rsa.video.wallpapers.maker.R;
 
-import y0.a_2;
+import y0.ViewFinder;
 
 /**
  * Binds native_layout, whose single FrameLayout is where an inline ad is placed.
@@ -62,7 +62,7 @@ public final class NativeLayoutBinding {
     int id;
     missingId: {
       id = R.id.fl_ad_place_holder;
-      FrameLayout flAdPlaceHolder = a_2.a(rootView, id);
+      FrameLayout flAdPlaceHolder = ViewFinder.findChildViewById(rootView, id);
       if (flAdPlaceHolder == null) {
         break missingId;
       }

@@ -23,11 +23,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.j_2;
-import c2.q_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -45,7 +45,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import r2.f_2;
+import com.bumptech.glide.request.RequestListener;
 
 public class LiveImageFragment extends Fragment {
 
@@ -102,14 +102,14 @@ public class LiveImageFragment extends Fragment {
     private void LoadWallpapers() {
 
         // Each data change rebuilds both lists and replaces the adapter with a new one.
-        databaseReference.b(new ValueEventListener() {
+        databaseReference.addValueEventListener(new ValueEventListener() {
 
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 wallpaperList.clear();
-                for (DataSnapshot d : dataSnapshot.c()) {
-                    Wallpaper wallpaper = d.f(Wallpaper.class);
+                for (DataSnapshot d : dataSnapshot.getChildren()) {
+                    Wallpaper wallpaper = d.getValue(Wallpaper.class);
                     if (wallpaper != null) {
                         wallpaperList.add(wallpaper);
                     }
@@ -166,11 +166,11 @@ public class LiveImageFragment extends Fragment {
         context = getContext();
         lottieAnimationView = view.findViewById(R.id.no_internet);
         progressBar = view.findViewById(R.id.progress_bar);
-        databaseReference = FirebaseDatabase.c().f("HDWall");
+        databaseReference = FirebaseDatabase.getInstance().getReference("HDWall");
         wallpaperRecycler = view.findViewById(R.id.recycler_wallpaper);
         // Grid of 3 columns: wallpaper rows take one cell and ad rows span the full width.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
-        gridLayoutManager.f3(new GridLayoutManager.c_2() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // adapter is null until the first data arrives. No rows exist before then, so this
@@ -201,7 +201,7 @@ public class LiveImageFragment extends Fragment {
      * Mixes wallpaper rows (type 2) and full-width ad rows (type 1), told apart by the "admob"
      * marker values.
      */
-    public static class AdapterWallpapers extends RecyclerView.g_2<RecyclerView.d0_2> {
+    public static class AdapterWallpapers extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private final Context context;
         private final ArrayList<Wallpaper> wallpaperModels;
@@ -280,7 +280,7 @@ public class LiveImageFragment extends Fragment {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.d0_2 holder, int position) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
             // Nothing is bound on reuse, so an ad holder keeps whatever was placed in it on
             // creation.
@@ -289,9 +289,9 @@ public class LiveImageFragment extends Fragment {
             } else if (holder instanceof MyViewHolder) {
                 MyViewHolder holder1 = (MyViewHolder) holder;
 
-                b_2.t(context).r(wallpaperModels.get(position).link).g(j_2.a).u0(new f_2<Drawable>() {
+                Glide.with(context).load(wallpaperModels.get(position).link).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable q_2 e, Object model, s2.h_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                         // Both callbacks return false so Glide still sets or handles the result on
                         // the target.
                         holder1.laoding_progress.setVisibility(View.GONE);
@@ -299,18 +299,18 @@ public class LiveImageFragment extends Fragment {
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, s2.h_2<Drawable> target, a2.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         holder1.laoding_progress.setVisibility(View.GONE);
                         return false;
                     }
-                }).s0(holder1.wallpaperImage);
+                }).into(holder1.wallpaperImage);
             }
 
         }
 
         @NonNull
         @Override
-        public RecyclerView.d0_2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
             if (viewType == 1) {
                 LayoutInflater layoutInflaterandroid = LayoutInflater.from(parent.getContext());
@@ -327,7 +327,7 @@ public class LiveImageFragment extends Fragment {
         }
 
 
-        public class AdsViewHolder extends RecyclerView.d0_2 {
+        public class AdsViewHolder extends RecyclerView.ViewHolder {
             public AdsViewHolder(View itemView) {
                 super(itemView);
                 // The ad is requested once per holder creation, not per bind, and only when inline
@@ -343,7 +343,7 @@ public class LiveImageFragment extends Fragment {
         }
 
 
-        public class MyViewHolder extends RecyclerView.d0_2 {
+        public class MyViewHolder extends RecyclerView.ViewHolder {
 
             PhotoView wallpaperImage;
             ProgressBar laoding_progress;
@@ -366,8 +366,8 @@ public class LiveImageFragment extends Fragment {
                         // ad_counter; the wallpaper opens after it is dismissed.
                         if (mInterstitialAd != null && BannerInterstitalAds.AdsCounter % BannerInterstitalAds.ad_counter == 0) {
                             // context must be an Activity here, or the cast throws.
-                            mInterstitialAd.e((Activity) context);
-                            mInterstitialAd.c(new FullScreenContentCallback() {
+                            mInterstitialAd.show((Activity) context);
+                            mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     super.onAdDismissedFullScreenContent();

@@ -17,15 +17,15 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.j_2;
-import c2.q_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -43,9 +43,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import k0.a_2;
-
-import r2.f_2;
+import com.bumptech.glide.request.RequestListener;
 
 public class LiveVideoFragment extends Fragment {
     private RecyclerView wallpaperRecycler;
@@ -73,15 +71,15 @@ public class LiveVideoFragment extends Fragment {
     }
 
     private void LoadWallpapers() {
-        databaseReference.b(new ValueEventListener() {
+        databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // The listener may fire again on later data changes, so both lists are cleared and
                 // a new adapter is built each time instead of appending.
                 wallpaperList.clear();
-                for (DataSnapshot ds : snapshot.c()) {
+                for (DataSnapshot ds : snapshot.getChildren()) {
 
-                    Wallpaper wallpaper = ds.f(Wallpaper.class);
+                    Wallpaper wallpaper = ds.getValue(Wallpaper.class);
                     if (wallpaper != null) {
                         wallpaperList.add(wallpaper);
                     }
@@ -139,8 +137,8 @@ public class LiveVideoFragment extends Fragment {
     };
 
     @Override
-    public a_2 getDefaultViewModelCreationExtras() {
-        return h_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -156,11 +154,11 @@ public class LiveVideoFragment extends Fragment {
         context = getContext();
         lottieAnimationView = view.findViewById(R.id.no_internet);
         progressBar = view.findViewById(R.id.progress_bar);
-        databaseReference = FirebaseDatabase.c().f("VideoWall");
+        databaseReference = FirebaseDatabase.getInstance().getReference("VideoWall");
         wallpaperRecycler = view.findViewById(R.id.recycler_wallpaper);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
-        gridLayoutManager.f3(new GridLayoutManager.c_2() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // Ad rows (type 1) span all 3 columns; wallpapers take one cell. This reads the
@@ -183,7 +181,7 @@ public class LiveVideoFragment extends Fragment {
         return view;
     }
 
-    public static class AdapterWallpapers extends RecyclerView.g_2<RecyclerView.d0_2> {
+    public static class AdapterWallpapers extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private final Context context;
         private final ArrayList<Wallpaper> wallpaperModels;
@@ -259,7 +257,7 @@ public class LiveVideoFragment extends Fragment {
         }
 
         @Override
-        public RecyclerView.d0_2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             if (viewType == 1) {
                 View v = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.native_layout, parent, false);
@@ -272,7 +270,7 @@ public class LiveVideoFragment extends Fragment {
             }
         }
 
-        public class AdsViewHolder extends RecyclerView.d0_2 {
+        public class AdsViewHolder extends RecyclerView.ViewHolder {
             public AdsViewHolder(@NonNull View itemView) {
                 super(itemView);
 
@@ -284,7 +282,7 @@ public class LiveVideoFragment extends Fragment {
             }
         }
 
-        public class MyViewHolder extends RecyclerView.d0_2 {
+        public class MyViewHolder extends RecyclerView.ViewHolder {
             PhotoView wallpaperImage;
             ProgressBar laoding_progress;
             ImageView video_thumb;
@@ -307,8 +305,8 @@ public class LiveVideoFragment extends Fragment {
                         if (mInterstitialAd != null && BannerInterstitalAds.AdsCounter % BannerInterstitalAds.ad_counter == 0) {
                             // Casts the context to Activity, so the adapter must be built with an
                             // Activity context for this path.
-                            mInterstitialAd.e((Activity) context);
-                            mInterstitialAd.c(new FullScreenContentCallback() {
+                            mInterstitialAd.show((Activity) context);
+                            mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     super.onAdDismissedFullScreenContent();
@@ -336,7 +334,7 @@ public class LiveVideoFragment extends Fragment {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.d0_2 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // Ad rows are filled once in AdsViewHolder's constructor, so binding does nothing for
             // them.
             if (holder.getItemViewType() == 1) {
@@ -348,12 +346,12 @@ public class LiveVideoFragment extends Fragment {
                 // keeps it; this adapter is always created with isVideoWallpaper true here.
                 if (isVideoWallpaper)
                     holder1.video_thumb.setVisibility(View.VISIBLE);
-                b_2.t(context)
-                        .r(wallpaperModels.get(position).link)
-                        .g(j_2.a)
-                        .u0(new f_2<Drawable>() {
+                Glide.with(context)
+                        .load(wallpaperModels.get(position).link)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onLoadFailed(q_2 e, Object model, @NonNull s2.h_2<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, @NonNull com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
 
                                 holder1.laoding_progress.setVisibility(View.GONE);
                                 // Returning false lets Glide go on with its normal handling; the
@@ -362,13 +360,13 @@ public class LiveVideoFragment extends Fragment {
                             }
 
                             @Override
-                            public boolean onResourceReady(Drawable resource, Object model, s2.h_2<Drawable> target, a2.a_2 dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                 holder1.laoding_progress.setVisibility(View.GONE);
 
                                 return false;
                             }
                         })
-                        .s0(holder1.wallpaperImage);
+                        .into(holder1.wallpaperImage);
             }
         }
     }

@@ -20,11 +20,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.j_2;
-import c2.q_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -42,9 +42,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import r2.f_2;
+import com.bumptech.glide.request.RequestListener;
 
-import s2.h_2;
+import com.bumptech.glide.request.target.Target;
 
 public class PopularImageFragment extends Fragment {
 
@@ -109,12 +109,12 @@ public class PopularImageFragment extends Fragment {
         context = getContext();
         lottieAnimationView = v.findViewById(R.id.no_internet);
         progressBar = v.findViewById(R.id.progress_bar);
-        databaseReference = FirebaseDatabase.c().f("HDWall");
+        databaseReference = FirebaseDatabase.getInstance().getReference("HDWall");
         wallpaperRecycler = v.findViewById(R.id.recycler_wallpaper);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
         // Wallpaper rows (type 2) take one of the three columns, and every other type, the ad
         // marker, fills the whole row.
-        gridLayoutManager.f3(new GridLayoutManager.c_2() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // The adapter is assigned only after the first data load, and the layout manager
@@ -139,12 +139,12 @@ public class PopularImageFragment extends Fragment {
 
     private void LoadWallpapers() {
 
-        databaseReference.b(new ValueEventListener() {
+        databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 wallpaperList.clear();
-                for (DataSnapshot snapshot : dataSnapshot.c()) {
-                    Wallpaper model = snapshot.f(Wallpaper.class);
+                for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
+                    Wallpaper model = snapshot.getValue(Wallpaper.class);
 
                     if (model != null) {
                         wallpaperList.add(model);
@@ -184,7 +184,7 @@ public class PopularImageFragment extends Fragment {
         });
     }
 
-    public static class AdapterWallpapers extends RecyclerView.g_2<RecyclerView.d0_2> {
+    public static class AdapterWallpapers extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private final Context context;
         private final ArrayList<Wallpaper> wallpaperModels;
@@ -277,7 +277,7 @@ public class PopularImageFragment extends Fragment {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.d0_2 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // Ad rows are filled in the holder constructor, so binding leaves them alone.
             switch (holder.getItemViewType()) {
                 case 1:
@@ -285,9 +285,9 @@ public class PopularImageFragment extends Fragment {
 
                 case 2:
                     MyViewHolder myViewHolder = (MyViewHolder) holder;
-                b_2.t(context).r(wallpaperModels.get(position).link).g(j_2.a).u0(new f_2<Drawable>() {
+                Glide.with(context).load(wallpaperModels.get(position).link).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable q_2 e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Hides the spinner whether the load succeeds or fails. Returning false
                         // lets Glide still set the error or the loaded image on the target.
                         myViewHolder.laoding_progress.setVisibility(View.GONE);
@@ -295,17 +295,17 @@ public class PopularImageFragment extends Fragment {
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, h_2<Drawable> target, a2.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                         myViewHolder.laoding_progress.setVisibility(View.GONE);
                         return false;
                     }
-                }).s0(myViewHolder.wallpaperImage);
+                }).into(myViewHolder.wallpaperImage);
             }
         }
 
         @NonNull
         @Override
-        public RecyclerView.d0_2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             switch (viewType) {
 
                 case 1:
@@ -316,7 +316,7 @@ public class PopularImageFragment extends Fragment {
             return new MyViewHolder(view);
         }
 
-        public class AdsViewHolder extends RecyclerView.d0_2 {
+        public class AdsViewHolder extends RecyclerView.ViewHolder {
             public AdsViewHolder(@NonNull View itemView) {
                 super(itemView);
                 // The inline banner is requested once per created ad holder, not on each bind.
@@ -327,7 +327,7 @@ public class PopularImageFragment extends Fragment {
             }
         }
 
-        public class MyViewHolder extends RecyclerView.d0_2 {
+        public class MyViewHolder extends RecyclerView.ViewHolder {
 
             PhotoView wallpaperImage;
             ProgressBar laoding_progress;
@@ -349,9 +349,9 @@ public class PopularImageFragment extends Fragment {
                         if (mInterstitialAd != null && BannerInterstitalAds.AdsCounter % BannerInterstitalAds.ad_counter == 0) {
                             // The context is cast to Activity, so this adapter must be created
                             // with an Activity context.
-                            mInterstitialAd.e((Activity) context);
+                            mInterstitialAd.show((Activity) context);
 
-                            mInterstitialAd.c(new FullScreenContentCallback() {
+                            mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     super.onAdDismissedFullScreenContent();

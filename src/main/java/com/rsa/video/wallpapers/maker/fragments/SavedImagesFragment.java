@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -101,7 +101,7 @@ public class SavedImagesFragment extends Fragment {
         return v;
     }
 
-    public class RecyclerViewAdapter extends RecyclerView.g_2<RecyclerView.d0_2> {
+    public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final List<Wallpaper> data;
         private final Context context;
         InterstitialAd mInterstitialAd;
@@ -121,10 +121,10 @@ public class SavedImagesFragment extends Fragment {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.d0_2 holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
             if (holder instanceof ViewHolder) {
-                b_2.t(context).r(data.get(position).link).s0(((ViewHolder) holder).image_saved);
+                Glide.with(context).load(data.get(position).link).into(((ViewHolder) holder).image_saved);
 
                 ((ViewHolder) holder).image_saved.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -135,9 +135,9 @@ public class SavedImagesFragment extends Fragment {
                         if (mInterstitialAd != null && BannerInterstitalAds.AdsCounter % BannerInterstitalAds.ad_counter == 0) {
                             // Needs an Activity context. The host context from onAttach is cast
                             // here.
-                            mInterstitialAd.e((Activity) context);
+                            mInterstitialAd.show((Activity) context);
 
-                            mInterstitialAd.c(new FullScreenContentCallback() {
+                            mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     super.onAdDismissedFullScreenContent();
@@ -175,13 +175,13 @@ public class SavedImagesFragment extends Fragment {
 
         @NonNull
         @Override
-        public RecyclerView.d0_2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // Every row uses the saved-image layout, because this adapter has a single view type.
             View view = LayoutInflater.from(context).inflate(R.layout.layout_row_saved, parent, false);
             return new ViewHolder(view);
         }
 
-        public class ViewHolder extends RecyclerView.d0_2 {
+        public class ViewHolder extends RecyclerView.ViewHolder {
 
             PhotoView image_saved;
 

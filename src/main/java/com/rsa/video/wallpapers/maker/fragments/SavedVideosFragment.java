@@ -19,9 +19,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -39,7 +39,7 @@ import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import r2.f_2;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Lists the non-empty .mp4 files in the app's files directory as a two-column grid, and hands a
@@ -50,7 +50,7 @@ public class SavedVideosFragment extends Fragment {
      * Each row shows one saved video; a tap copies it to file.mp4 in the files directory and sets
      * it as the wallpaper, sometimes after an interstitial.
      */
-    public static class AdapterWallpapers extends RecyclerView.g_2<RecyclerView.d0_2> {
+    public static class AdapterWallpapers extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         InterstitialAd mInterstitialAd;
         /**
          * Shared by every holder: it is the position of the most recent tap, and the dismiss
@@ -62,7 +62,7 @@ public class SavedVideosFragment extends Fragment {
         private final ArrayList<Wallpaper> wallpaperModels;
 
 
-        public class MyViewHolder extends RecyclerView.d0_2 {
+        public class MyViewHolder extends RecyclerView.ViewHolder {
             ImageView video_thumb;
             ProgressBar laoding_progress;
             PhotoView wallpaperImage;
@@ -85,10 +85,10 @@ public class SavedVideosFragment extends Fragment {
                         if (mInterstitialAd != null && BannerInterstitalAds.AdsCounter % BannerInterstitalAds.ad_counter == 0) {
                             // The context is cast to Activity, so this adapter must be built with
                             // an Activity context, not the application context.
-                            mInterstitialAd.e((Activity) context);
+                            mInterstitialAd.show((Activity) context);
                             // The callback is set after the show call; the copy and the wallpaper
                             // step wait until the ad is dismissed.
-                            mInterstitialAd.c(new FullScreenContentCallback() {
+                            mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     super.onAdDismissedFullScreenContent();
@@ -134,7 +134,7 @@ public class SavedVideosFragment extends Fragment {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.d0_2 holder, int position) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             if (holder instanceof MyViewHolder) {
 
 
@@ -143,28 +143,28 @@ public class SavedVideosFragment extends Fragment {
                 // Glide still set the image or error drawable on the target.
                 holder1.video_thumb.setVisibility(View.VISIBLE);
                 // The link is a local file path, and Glide loads a frame from it as the thumbnail.
-                com.bumptech.glide.k_2 ob = (com.bumptech.glide.k_2) b_2.t(context).r(wallpaperModels.get(position).link).g(c2.j_2.a);
-                ob.u0(new f_2<Drawable>() {
+                com.bumptech.glide.RequestBuilder<Drawable> ob = (com.bumptech.glide.RequestBuilder<Drawable>) Glide.with(context).load(wallpaperModels.get(position).link).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+                ob.listener(new RequestListener<Drawable>() {
                               @Override
-                              public boolean onLoadFailed(@Nullable q_2 e, Object model, s2.h_2<Drawable> target, boolean isFirstResource) {
+                              public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                                   holder1.laoding_progress.setVisibility(View.GONE);
                                   return false;
                               }
 
                               @Override
-                              public boolean onResourceReady(Drawable resource, Object model, s2.h_2<Drawable> target, a2.a_2 dataSource, boolean isFirstResource) {
+                              public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                   holder1.laoding_progress.setVisibility(View.GONE);
                                   return false;
                               }
                           }
-                ).s0(holder1.wallpaperImage);
+                ).into(holder1.wallpaperImage);
 
             }
         }
 
         @NonNull
         @Override
-        public RecyclerView.d0_2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // Inflated with a null parent, so the row's layout params from XML are not applied.
             View v = LayoutInflater.from(context).inflate(R.layout.layout_row_video, null);
             return new MyViewHolder(v);
@@ -172,17 +172,17 @@ public class SavedVideosFragment extends Fragment {
 
 
         private void DialogNotSupported() {
-            androidx.appcompat.app.c_2.a_2 dialog = new androidx.appcompat.app.c_2.a_2(context);
-            dialog.k("Not Supported");
-            dialog.g("Your device does not support video Wallpaper.");
-            dialog.i("Ok", new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(context);
+            dialog.setTitle("Not Supported");
+            dialog.setMessage("Your device does not support video Wallpaper.");
+            dialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                 }
             });
-            dialog.a();
-            dialog.l();
+            dialog.create();
+            dialog.show();
         }
 
         private void ShowWallpaper(String link, String name) {

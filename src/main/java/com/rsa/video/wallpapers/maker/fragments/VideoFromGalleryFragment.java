@@ -19,8 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.core.app.b_2;
-import androidx.core.content.a_2;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.rsa.video.wallpapers.maker.R;
@@ -88,10 +88,10 @@ public class VideoFromGalleryFragment extends Fragment {
 
         // The picker dialog opens only once write access to storage is granted; otherwise it opens
         // from onRequestPermissionsResult.
-        if (a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
 
-            b_2.u((Activity) context,
+            ActivityCompat.requestPermissions((Activity) context,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     1);
         } else {
@@ -100,12 +100,12 @@ public class VideoFromGalleryFragment extends Fragment {
     }
 
     private void showPictureDialog() {
-        androidx.appcompat.app.c_2.a_2 pictureDialog = new androidx.appcompat.app.c_2.a_2(context);
-        pictureDialog.k("Select Action");
+        androidx.appcompat.app.AlertDialog.Builder pictureDialog = new androidx.appcompat.app.AlertDialog.Builder(context);
+        pictureDialog.setTitle("Select Action");
         String[] pictureDialogItems = {
                 "Select video from gallery",
                 "Record video from camera"};
-        pictureDialog.f(pictureDialogItems,
+        pictureDialog.setItems(pictureDialogItems,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -119,7 +119,7 @@ public class VideoFromGalleryFragment extends Fragment {
                         }
                     }
                 });
-        pictureDialog.l();
+        pictureDialog.show();
     }
 
     private void takeVideoFromCamera() {
