@@ -12,11 +12,12 @@ public class BaseAdView extends View {
 
     BaseAdView(Context context) {
         super(context);
-        setBackgroundColor(Color.rgb(0xFF, 0xC1, 0x07));
     }
 
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
+        // Amber for a banner, light green for the taller inline and rectangle ads.
+        setBackgroundColor(adSize.height > 50 ? Color.rgb(0xAE, 0xD5, 0x81) : Color.rgb(0xFF, 0xC1, 0x07));
         requestLayout();
     }
 
