@@ -19,13 +19,13 @@ public class zaa implements IInterface {
         this.h = interfaceDescriptor;
     }
 
-    // Always sends transaction code 2, whatever code is passed in, and returns the reply.
+    // Sends the given transaction code and returns the reply.
     protected final Parcel H(int code, Parcel data) throws RemoteException {
         // On a runtime failure the reply is recycled before rethrowing, but on success the caller
         // owns the returned reply and must recycle it.
         Parcel reply = Parcel.obtain();
         try {
-            g.transact(2, data, reply, 0);
+            g.transact(code, data, reply, 0);
             reply.readException();
         } catch (RuntimeException e) {
             reply.recycle();
@@ -63,13 +63,13 @@ public class zaa implements IInterface {
         return g;
     }
 
-    // One-way call that always sends transaction code 1.
+    // One-way call with the given transaction code.
     protected final void p2(int code, Parcel data) {
         try {
             try {
                 // Flag 1 makes the call one-way, so there is no reply parcel and no remote
                 // exception to read.
-                g.transact(1, data, null, 1);
+                g.transact(code, data, null, 1);
             } finally {
                 data.recycle();
             }
