@@ -26,7 +26,7 @@ public class AppStartTest {
 
     @Test
     public void launcherCopiesAdSettingsThenHomeShowsSixTabs() throws Exception {
-        Host.database("{\"AdmobAds\": {\"ad_counter\": 5, \"bannerid\": \"banner-1\"}}");
+        Host.database("{'AdmobAds': {'ad_counter': 5, 'bannerid': 'banner-1'}}");
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Host.runUntil(() -> "banner-1".equals(BannerInterstitalAds.bannerid));
         assertEquals(5, BannerInterstitalAds.ad_counter);
