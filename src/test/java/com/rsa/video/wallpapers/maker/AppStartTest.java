@@ -43,4 +43,14 @@ public class AppStartTest {
         }
         assertEquals(Arrays.asList("Popular", "HD Wall", "Live Wall", "Gallery Videos", "Saved Videos", "Saved Images"), titles);
     }
+
+    @Test
+    public void launcherMovesOnToHomeWhenTheDatabaseCannotBeRead() {
+        System.clearProperty("firebase.database.url");
+        BannerInterstitalAds.bannerid = "";
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(HomeActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", BannerInterstitalAds.bannerid);
+    }
 }

@@ -2,6 +2,7 @@ package com.rsa.video.wallpapers.maker.activities;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,22 @@ public class ShowWallpaperActivityTest {
 
         activity.findViewById(R.id.back_image).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void downloadWaitsForTheInterstitialOnEveryAdCounterthTry() throws Exception {
+        ShowWallpaperActivity activity = show(Host.sample() + "red.jpg", "Red", false, false);
+        BannerInterstitalAds.interstitialid = "interstitial";
+        BannerInterstitalAds.loadInterstitial(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        BannerInterstitalAds.AdsCounter = 3;
+        BannerInterstitalAds.ad_counter = 3;
+
+        activity.findViewById(R.id.btnDownload).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Downloading Wallpaper", shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString());
+        assertEquals(4, BannerInterstitalAds.AdsCounter);
     }
 
     @Test
