@@ -1,6 +1,7 @@
 package com.rsa.video.wallpapers.maker.fragments;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.DialogInterface;
