@@ -1,13 +1,13 @@
 package com.google.firebase.database.android;
 
 import com.google.firebase.appcheck.interop.AppCheckTokenListener;
+import com.google.firebase.appcheck.AppCheckTokenResult;
 import com.google.firebase.database.core.TokenProvider;
 
 import java.util.concurrent.ExecutorService;
 
 /**
- * Holds the executor and the token change listener that App Check token updates are meant to go
- * to.
+ * Hands each App Check token update to the token change listener, on the executor.
  */
 public final class e_2 implements AppCheckTokenListener {
     public final ExecutorService a;
@@ -16,5 +16,10 @@ public final class e_2 implements AppCheckTokenListener {
     public e_2(ExecutorService executor, TokenProvider.TokenChangeListener tokenChangeListener) {
         this.a = executor;
         this.b = tokenChangeListener;
+    }
+
+    @Override
+    public void onAppCheckTokenChanged(AppCheckTokenResult tokenResult) {
+        a.execute(() -> b.onTokenChange(tokenResult.getToken()));
     }
 }

@@ -2,11 +2,12 @@ package com.google.firebase.database.android;
 
 import com.google.firebase.auth.internal.IdTokenListener;
 import com.google.firebase.database.core.TokenProvider;
+import com.google.firebase.internal.InternalTokenResult;
 
 import java.util.concurrent.ExecutorService;
 
 /**
- * Holds the executor and the token change listener that ID token updates are meant to go to.
+ * Hands each ID token update to the token change listener, on the executor.
  */
 public final class h_2 implements IdTokenListener {
     public final ExecutorService a;
@@ -15,5 +16,10 @@ public final class h_2 implements IdTokenListener {
     public h_2(ExecutorService executorService, TokenProvider.TokenChangeListener tokenChangeListener) {
         this.a = executorService;
         this.b = tokenChangeListener;
+    }
+
+    @Override
+    public void onIdTokenChanged(InternalTokenResult tokenResult) {
+        a.execute(() -> b.onTokenChange(tokenResult.getToken()));
     }
 }
