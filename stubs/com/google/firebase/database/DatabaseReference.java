@@ -9,12 +9,15 @@ import org.json.JSONTokener;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Stand-in (see FirebaseDatabase): the node at a slash-separated path of the document.
  */
 public class DatabaseReference {
     private final String path;
+    private final Set<ValueEventListener> listeners = new HashSet<>();
 
     DatabaseReference(String path) {
         this.path = path;
@@ -22,9 +25,11 @@ public class DatabaseReference {
 
     /**
      * Reads the document off the main thread, then calls the listener on the main thread with this
-     * node's snapshot, or with an error when the URL is unset or the document can't be read.
+     * node's snapshot, or with an error when the URL is unset or the document can't be read,
+     * unless the listener has been removed by then.
      */
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        listeners.add(listener);
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
@@ -34,20 +39,24 @@ public class DatabaseReference {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onDataChange(snapshot);
+                            if (listeners.contains(listener)) listener.onDataChange(snapshot);
                         }
                     });
                 } catch (final Exception e) {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onCancelled(new DatabaseError(String.valueOf(e)));
+                            if (listeners.contains(listener)) listener.onCancelled(new DatabaseError(String.valueOf(e)));
                         }
                     });
                 }
             }
         }).start();
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
     }
 
     private Object read() throws Exception {

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -29,6 +30,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.database.DataSnapshot;
@@ -57,6 +59,8 @@ public class LiveImageFragment extends Fragment {
     private AdapterWallpapers adapter;
     private DatabaseReference databaseReference;
     private RecyclerView wallpaperRecycler;
+    private ValueEventListener valueEventListener;
+    private final Handler handler = new Handler();
 
 
     /**
@@ -92,9 +96,8 @@ public class LiveImageFragment extends Fragment {
                 progressBar.setVisibility(View.VISIBLE);
             } else {
                 lottieAnimationView.setVisibility(View.VISIBLE);
-                // A new Handler is built on each retry; polling never stops by itself, even after
-                // the view is gone.
-                new Handler().postDelayed(this, 1000);
+                // Polling stops when the view is destroyed.
+                handler.postDelayed(this, 1000);
             }
         }
     };
@@ -102,7 +105,7 @@ public class LiveImageFragment extends Fragment {
     private void LoadWallpapers() {
 
         // Each data change rebuilds both lists and replaces the adapter with a new one.
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
 
             @SuppressLint("NotifyDataSetChanged")
             @Override
@@ -144,7 +147,8 @@ public class LiveImageFragment extends Fragment {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(context, "Try again", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -192,9 +196,16 @@ public class LiveImageFragment extends Fragment {
             progressBar.setVisibility(View.VISIBLE);
         }
 
-        new Handler().postDelayed(runnable, 100);
+        handler.postDelayed(runnable, 100);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(runnable);
+        if (valueEventListener != null) databaseReference.removeEventListener(valueEventListener);
     }
 
     /**
@@ -217,8 +228,8 @@ public class LiveImageFragment extends Fragment {
         }
 
         /**
-         * Returns the first nonempty .jpg in the app files directory whose name contains name, or
-         * "" if none. An empty name matches any such file.
+         * Returns the first nonempty .jpg in the app files directory that was downloaded for name,
+         * or "" if none.
          */
         private String GetAlreadyDownloaded(String name) {
 
@@ -229,7 +240,7 @@ public class LiveImageFragment extends Fragment {
             if (FileList != null && FileList.length > 0)
                 for (int i = 0; i <= FileList.length - 1; i++) {
                     if (FileList[i].length() > 0) {
-                        if (FileList[i].getAbsolutePath().endsWith(".jpg") && FileList[i].getName().contains(name)) {
+                        if (FileList[i].getAbsolutePath().endsWith(".jpg") && FileList[i].getName().startsWith(name + "tempFile")) {
                             imgPath = FileList[i].getAbsolutePath();
                             return imgPath;
                         }
@@ -357,6 +368,8 @@ public class LiveImageFragment extends Fragment {
                     @Override
                     public void onClick(View view) {
 
+                        // A row that is being replaced has no position.
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         // The position is saved on the adapter so the dismiss callback opens this
                         // row later.
                         ClickPosition = getAdapterPosition();
@@ -375,6 +388,11 @@ public class LiveImageFragment extends Fragment {
                                     // the shown one is not shown again.
                                     BannerInterstitalAds.loadInterstitial(context);
                                     ShowWallpaper(wallpaperModels.get(ClickPosition).link, wallpaperModels.get(ClickPosition).name);
+                                }
+
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    onAdDismissedFullScreenContent();
                                 }
                             });
                         } else {

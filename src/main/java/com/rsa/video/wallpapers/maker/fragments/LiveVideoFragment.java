@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -27,6 +28,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.database.DataSnapshot;
@@ -54,6 +56,8 @@ public class LiveVideoFragment extends Fragment {
     private AdapterWallpapers adapter;
     private LottieAnimationView lottieAnimationView;
     private ProgressBar progressBar;
+    private ValueEventListener valueEventListener;
+    private final Handler handler = new Handler();
 
     /**
      * Returns false on a null context or missing service, so an unattached fragment is treated as
@@ -71,7 +75,7 @@ public class LiveVideoFragment extends Fragment {
     }
 
     private void LoadWallpapers() {
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // The listener may fire again on later data changes, so both lists are cleared and
@@ -110,7 +114,8 @@ public class LiveVideoFragment extends Fragment {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(context, "Try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -119,8 +124,7 @@ public class LiveVideoFragment extends Fragment {
         @Override
         public void run() {
 
-            // Runs on a plain Handler after a delay, so it may fire after the view is gone; it
-            // touches the view fields without checking that.
+            // Runs on the fragment's handler after a delay; onDestroyView removes it.
             if (CheckInternet(context)) {
                 LoadWallpapers();
                 lottieAnimationView.setVisibility(View.GONE);
@@ -130,7 +134,7 @@ public class LiveVideoFragment extends Fragment {
                 // Without a connection the same runnable is reposted every second until one
                 // appears, and only then is the listener attached, so LoadWallpapers runs once per
                 // successful check.
-                new Handler().postDelayed(this, 1000);
+                handler.postDelayed(this, 1000);
             }
 
         }
@@ -176,9 +180,16 @@ public class LiveVideoFragment extends Fragment {
         }
         // The first check waits one second even when online; the progress bar above is only made
         // visible early so the wait shows a spinner.
-        new Handler().postDelayed(runnable, 1000);
+        handler.postDelayed(runnable, 1000);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(runnable);
+        if (valueEventListener != null) databaseReference.removeEventListener(valueEventListener);
     }
 
     public static class AdapterWallpapers extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -197,10 +208,8 @@ public class LiveVideoFragment extends Fragment {
         }
 
         /**
-         * Looks in the app's private files for a non-empty file with the right extension whose
-         * name contains the wallpaper name. It is a substring match, so a short name can match a
-         * longer file's name; the first match in listFiles order wins. Returns "" when nothing
-         * matches.
+         * Looks in the app's private files for a non-empty file with the right extension that was
+         * downloaded for the wallpaper name. Returns "" when nothing matches.
          */
         private String GetAlreadyDownloaded(String name) {
             String alreadyAvailable = "";
@@ -210,7 +219,7 @@ public class LiveVideoFragment extends Fragment {
             if (files != null && files.length > 0) {
                 for (int i = 0; i <= files.length - 1; i++) {
                     if (files[i].length() > 0 && files[i].getAbsolutePath().endsWith(extension)) {
-                        if (files[i].getName().contains(name)) {
+                        if (files[i].getName().startsWith(name + "tempFile")) {
                             alreadyAvailable = files[i].getAbsolutePath();
                             break;
                         }
@@ -295,6 +304,8 @@ public class LiveVideoFragment extends Fragment {
                 wallpaperImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        // A row that is being replaced has no position.
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         // The position is stored in an adapter-wide field, so the dismiss callback
                         // uses whichever row was clicked last when the ad closes.
                         ClickPosition = getAdapterPosition();
@@ -314,6 +325,11 @@ public class LiveVideoFragment extends Fragment {
                                     // used.
                                     BannerInterstitalAds.loadInterstitial(context);
                                     ShowWallpaper(wallpaperModels.get(ClickPosition).link, wallpaperModels.get(ClickPosition).name);
+                                }
+
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    onAdDismissedFullScreenContent();
                                 }
                             });
                         } else {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,6 +27,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.database.DataSnapshot;
@@ -55,9 +57,11 @@ public class PopularImageFragment extends Fragment {
     private Context context;
     private ProgressBar progressBar;
     private LottieAnimationView lottieAnimationView;
+    private ValueEventListener valueEventListener;
+    private final Handler handler = new Handler();
     /**
-     * Retries itself once a second until a connection is seen, then loads once. A retry posted on
-     * a fresh Handler is never cancelled, so it keeps running after the view is gone.
+     * Retries itself once a second until a connection is seen, then loads once. onDestroyView
+     * cancels a pending retry.
      */
     Runnable runnable = new Runnable() {
         @Override
@@ -68,7 +72,7 @@ public class PopularImageFragment extends Fragment {
                 progressBar.setVisibility(View.VISIBLE);
             } else {
                 lottieAnimationView.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(this, 1000);
+                handler.postDelayed(this, 1000);
             }
         }
     };
@@ -133,13 +137,20 @@ public class PopularImageFragment extends Fragment {
         wallpaperList = new ArrayList<>();
         if (CheckInternet(context))
             progressBar.setVisibility(View.VISIBLE);
-        new Handler().postDelayed(runnable, 100);
+        handler.postDelayed(runnable, 100);
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(runnable);
+        if (valueEventListener != null) databaseReference.removeEventListener(valueEventListener);
     }
 
     private void LoadWallpapers() {
 
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 wallpaperList.clear();
@@ -179,7 +190,8 @@ public class PopularImageFragment extends Fragment {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(context, "Try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -199,9 +211,8 @@ public class PopularImageFragment extends Fragment {
         }
 
         /**
-         * Returns the absolute path of the first non-empty .jpg in the app files directory whose
-         * file name contains Name, or "" if there is none. It matches by substring, so a short
-         * Name can match a different file.
+         * Returns the absolute path of the first non-empty .jpg in the app files directory that was
+         * downloaded for Name, or "" if there is none.
          */
         private String GetAlreadyDownloaded(String Name) {
             File[] listAllLocaelData;
@@ -213,7 +224,7 @@ public class PopularImageFragment extends Fragment {
 
                     if (listAllLocaelData[i].length() > 0 && listAllLocaelData[i].getAbsolutePath().endsWith(".jpg")) {
 
-                        if (listAllLocaelData[i].getName().contains(Name)) {
+                        if (listAllLocaelData[i].getName().startsWith(Name + "tempFile")) {
                             return listAllLocaelData[i].getAbsolutePath();
                         }
                     }
@@ -339,6 +350,8 @@ public class PopularImageFragment extends Fragment {
                 wallpaperImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        // A row that is being replaced has no position.
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         // Keeps the position in a field that the adapter shares, so a dismiss
                         // callback reads the most recently clicked position.
                         ClickPosition = getAdapterPosition();
@@ -359,6 +372,11 @@ public class PopularImageFragment extends Fragment {
                                     // once the ad is dismissed.
                                     BannerInterstitalAds.loadInterstitial(context);
                                     ShowWallpaper(wallpaperModels.get(ClickPosition).link, wallpaperModels.get(ClickPosition).name);
+                                }
+
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    onAdDismissedFullScreenContent();
                                 }
                             });
                         } else {

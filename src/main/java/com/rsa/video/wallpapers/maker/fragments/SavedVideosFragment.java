@@ -23,6 +23,7 @@ import com.bumptech.glide.load.engine.GlideException;
 
 import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.rsa.video.wallpapers.maker.R;
@@ -75,8 +76,8 @@ public class SavedVideosFragment extends Fragment {
                 wallpaperImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // getAdapterPosition() can be NO_POSITION (-1) while the row is being laid
-                        // out, which would make the later get() throw.
+                        // getAdapterPosition() is NO_POSITION (-1) while the row is being replaced.
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         ClickPosition = getAdapterPosition();
                         mInterstitialAd = BannerInterstitalAds.getInterstitial();
                         // The ad shows only when the counter is a multiple of ad_counter; with
@@ -99,8 +100,13 @@ public class SavedVideosFragment extends Fragment {
 
                                     // The destination file name matches the one loadWallpaper
                                     // skips, so the working copy never shows up as a saved video.
-                                    MakeFileCopy(new File(wallpaperModels.get(ClickPosition).link), new File(context.getFilesDir() + "/file.mp4"));
-                                    VideoWallpaperService.setToWallPaper(context);
+                                    if (MakeFileCopy(new File(wallpaperModels.get(ClickPosition).link), new File(context.getFilesDir() + "/file.mp4")))
+                                        VideoWallpaperService.setToWallPaper(context);
+                                }
+
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    onAdDismissedFullScreenContent();
                                 }
                             });
                         } else {
@@ -110,8 +116,8 @@ public class SavedVideosFragment extends Fragment {
                                 BannerInterstitalAds.loadInterstitial(context);
                             }
 
-                            MakeFileCopy(new File(wallpaperModels.get(ClickPosition).link), new File(context.getFilesDir() + "/file.mp4"));
-                            VideoWallpaperService.setToWallPaper(context);
+                            if (MakeFileCopy(new File(wallpaperModels.get(ClickPosition).link), new File(context.getFilesDir() + "/file.mp4")))
+                                VideoWallpaperService.setToWallPaper(context);
                         }
                         // The counter goes up on every tap, whether or not an ad showed.
                         BannerInterstitalAds.AdsCounter++;
@@ -195,10 +201,10 @@ public class SavedVideosFragment extends Fragment {
         }
 
         /**
-         * Copies the whole file through channels and overwrites destFile. Errors are only logged,
-         * so a failed copy still lets the wallpaper step run on whatever file.mp4 holds.
+         * Copies the whole file through channels and overwrites destFile. Returns false when the
+         * copy fails, so that the wallpaper step is skipped.
          */
-        public void MakeFileCopy(File sourceFile, File destFile) {
+        public boolean MakeFileCopy(File sourceFile, File destFile) {
             FileInputStream fileInputStream = null;
             FileOutputStream fileOutputStream = null;
             FileChannel source = null;
@@ -214,6 +220,7 @@ public class SavedVideosFragment extends Fragment {
                     source.transferTo(0, source.size(), destination);
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             } finally {
                 try {
                     if (fileInputStream != null)
@@ -228,6 +235,7 @@ public class SavedVideosFragment extends Fragment {
                     e.printStackTrace();
                 }
             }
+            return true;
         }
 
 

@@ -17,6 +17,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -131,8 +132,8 @@ public class VideoFromGalleryFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 1) {
-            // grantResults can be empty if the request was interrupted, and then index 0 throws.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // grantResults is empty when the request was interrupted.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //permission is granted
                 showPictureDialog();
 
@@ -211,8 +212,8 @@ public class VideoFromGalleryFragment extends Fragment {
                     String[] selectionArg = new String[]{documentData[1]};
 
 
-                    // For an unknown type mediaContentUri stays null, the query throws, and the
-                    // catch in FetchData returns the selection string instead of a path.
+                    // For an unknown type mediaContentUri stays null, the query throws, and
+                    // FetchData returns null.
                     filePath = FetchData(cont, mediaContentUri, selection, selectionArg);
                 }
             } else if ("content".equalsIgnoreCase(uri.getScheme())) {
@@ -233,8 +234,8 @@ public class VideoFromGalleryFragment extends Fragment {
 
 
     /**
-     * Reads the _data column of the first row. It returns null when there are no rows; on an
-     * exception it returns the selection argument.
+     * Reads the _data column of the first row. It returns null when there are no rows or on an
+     * exception.
      */
     public String FetchData(Context cont, Uri uri, String selection, String[] selectionArg) {
         Cursor crs = null;
@@ -251,7 +252,7 @@ public class VideoFromGalleryFragment extends Fragment {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            return selection;
+            return null;
         } finally {
             if (crs != null)
                 crs.close();
@@ -280,28 +281,33 @@ public class VideoFromGalleryFragment extends Fragment {
                     return;
                 } else {
                     contentUri = data.getData();
-                    // getPath can return null, and Log.d with a null message throws here, before
-                    // the copy starts.
-                    Log.d("path", getPath(contentUri));
-                    // new File(null) throws a NullPointerException when the path can't be
-                    // resolved.
-                    sourceFile = new File(FetchFilePath(context, contentUri));
+                    Log.d("path", "" + getPath(contentUri));
+                    String path = FetchFilePath(context, contentUri);
+                    if (path == null) {
+                        Toast.makeText(context, "Video not found", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    sourceFile = new File(path);
                     destFile = new File(context.getFilesDir() + "/file.mp4");
 
-                    MakeFileCopy(sourceFile, destFile);
-                    VideoWallpaperService.setToWallPaper(context);
+                    if (MakeFileCopy(sourceFile, destFile))
+                        VideoWallpaperService.setToWallPaper(context);
 
                 }
-            } else if (requestCode == 1) {
+            } else if (requestCode == 1 && data != null) {
 
 
-                // The camera branch does not check for null data the way the gallery branch does.
                 contentUri = data.getData();
-                Log.d("frrr", getPath(contentUri));
-                sourceFile = new File(FetchFilePath(context, contentUri));
+                Log.d("frrr", "" + getPath(contentUri));
+                String path = FetchFilePath(context, contentUri);
+                if (path == null) {
+                    Toast.makeText(context, "Video not found", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                sourceFile = new File(path);
                 destFile = new File(context.getFilesDir() + "/file.mp4");
-                MakeFileCopy(sourceFile, destFile);
-                VideoWallpaperService.setToWallPaper(context);
+                if (MakeFileCopy(sourceFile, destFile))
+                    VideoWallpaperService.setToWallPaper(context);
 
             }
 
@@ -311,26 +317,26 @@ public class VideoFromGalleryFragment extends Fragment {
     }
 
     /**
-     * Reads the DATA column from the first row. moveToFirst's result is ignored, and the cursor is
-     * never closed.
+     * Reads the DATA column from the first row, or gives null when there is no such row or column.
      */
     public String getPath(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
         if (cursor != null) {
             int column_index = cursor
-                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            return cursor.getString(column_index);
+                    .getColumnIndex(MediaStore.Images.Media.DATA);
+            String path = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
+            cursor.close();
+            return path;
         } else return null;
     }
 
 
     /**
-     * Same copy as the adapter's: errors are only logged, so the wallpaper step runs even when the
-     * copy fails.
+     * Same copy as the adapter's: it returns false when the copy fails, so that the wallpaper step
+     * is skipped.
      */
-    public void MakeFileCopy(File sourceFile, File destFile) {
+    public boolean MakeFileCopy(File sourceFile, File destFile) {
         FileInputStream fileInputStream = null;
         FileOutputStream fileOutputStream = null;
         FileChannel source = null;
@@ -343,6 +349,7 @@ public class VideoFromGalleryFragment extends Fragment {
             source.transferTo(0, source.size(), destination);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         } finally {
             try {
                 if (fileInputStream != null)
@@ -357,6 +364,7 @@ public class VideoFromGalleryFragment extends Fragment {
                 e.printStackTrace();
             }
         }
+        return true;
     }
 
 

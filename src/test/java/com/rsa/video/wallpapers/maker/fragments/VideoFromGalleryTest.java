@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -128,6 +129,15 @@ public class VideoFromGalleryTest {
     }
 
     @Test
+    public void videoWithoutAFilePathIsNotSet() {
+        Media.path = null;
+        shadowOf(home).receiveResult(choose(0).intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/video/media/7")));
+        assertFalse(new File(home.getFilesDir(), "file.mp4").exists());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals("Video not found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void dialogOpensOnceTheAskedPermissionIsGranted() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         gallery.getView().findViewById(R.id.btnGallery).performClick();
@@ -142,10 +152,11 @@ public class VideoFromGalleryTest {
     }
 
     @Test
-    public void recordedVideoBecomesTheLiveWallpaperAndACancelChangesNothing() throws Exception {
+    public void recordedVideoBecomesTheLiveWallpaperAndACancelOrNoVideoChangesNothing() throws Exception {
         ShadowActivity.IntentForResult record = choose(1);
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, record.intent.getAction());
         shadowOf(home).receiveResult(record.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(home).receiveResult(choose(1).intent, Activity.RESULT_OK, null);
         assertFalse(new File(home.getFilesDir(), "file.mp4").exists());
         assertNull(shadowOf(home).getNextStartedActivity());
 

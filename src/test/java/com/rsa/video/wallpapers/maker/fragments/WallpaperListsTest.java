@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -139,6 +140,17 @@ public class WallpaperListsTest {
     }
 
     @Test
+    public void offlineRetriesEndWithTheScreen() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) Robolectric.buildActivity(HomeActivity.class).get().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
     public void savedCopyOpensInsteadOfTheLink() throws Exception {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         File image = new File(home.getFilesDir(), "dtempFile1.jpg");
@@ -146,7 +158,9 @@ public class WallpaperListsTest {
         File video = new File(home.getFilesDir(), "ztempFile1.mp4");
         Files.write(video.toPath(), new byte[]{1});
 
-        Intent saved = open(list(PopularImageFragment.class), 1);
+        RecyclerView popular = list(PopularImageFragment.class);
+        assertFalse(open(popular, 0).getBooleanExtra("issaved", true));
+        Intent saved = open(popular, 1);
         assertTrue(saved.getBooleanExtra("issaved", false));
         assertEquals(image.getAbsolutePath(), saved.getStringExtra("app_link"));
         ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(2);
