@@ -59,8 +59,7 @@ public class LauncherActivity extends AppCompatActivity {
         this.databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                // The listener stays attached, so this guard lets only the first non-null snapshot
-                // be applied; later changes are ignored.
+                // Only the first non-null snapshot is applied; the listener is then removed.
                 if (LauncherActivity.this.isOnceAdStatus) {
                     AdmobAdsModel adsData = dataSnapshot.getValue(AdmobAdsModel.class);
                     if (adsData != null) {
@@ -75,6 +74,7 @@ public class LauncherActivity extends AppCompatActivity {
                         // A null snapshot leaves the flag set, so a later non-null value can still
                         // be applied.
                         LauncherActivity.this.isOnceAdStatus = false;
+                        LauncherActivity.this.databaseReference.removeEventListener(this);
                     }
                 }
             }

@@ -27,6 +27,7 @@ import androidx.core.content.FileProvider;
 import com.bumptech.glide.load.engine.GlideException;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -82,8 +83,8 @@ public class ShowWallpaperActivity extends AppCompatActivity {
             try {
                 // The video path copies the download to the fixed name "file.mp4" in app storage
                 // before handing over to VideoWallpaperService, and overwrites any earlier copy.
-                MakeFileCopy(imgFile, new File(getFilesDir() + "/file.mp4"));
-                VideoWallpaperService.setToWallPaper(ShowWallpaperActivity.this);
+                if (MakeFileCopy(imgFile, new File(getFilesDir() + "/file.mp4")))
+                    VideoWallpaperService.setToWallPaper(ShowWallpaperActivity.this);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -126,7 +127,7 @@ public class ShowWallpaperActivity extends AppCompatActivity {
         builder.show();
     }
 
-    // Looks for a non-empty saved file of this wallpaper and remembers its path.
+    // Looks for a non-empty file downloaded for this wallpaper and remembers its path.
     private boolean GetAlreadyDownloaded(String wall_name) {
         File storageDir = getFilesDir();
         File[] files = storageDir.listFiles();
@@ -134,7 +135,7 @@ public class ShowWallpaperActivity extends AppCompatActivity {
         if (files != null && files.length > 0) {
             // listFiles may return null, which the check above handles; the result then is false.
             for (int i = 0; i <= files.length - 1; ++i) {
-                if (files[i].length() > 0L && files[i].getAbsolutePath().endsWith(extension_to_apply) && files[i].getName().contains(wall_name)) {
+                if (files[i].length() > 0L && files[i].getAbsolutePath().endsWith(extension_to_apply) && files[i].getName().startsWith(wall_name + "tempFile")) {
                     currentPhotoPath = files[i].getAbsolutePath();
                     return true;
                 }
@@ -166,10 +167,9 @@ public class ShowWallpaperActivity extends AppCompatActivity {
     }
 
     /**
-     * Copies with a channel transfer. An IOException is only printed, so the caller cannot tell a
-     * failed or partial copy from a good one.
+     * Copies with a channel transfer. Returns false when the copy fails.
      */
-    public void MakeFileCopy(File source, File new_file) {
+    public boolean MakeFileCopy(File source, File new_file) {
         FileInputStream fs_in = null;
         FileOutputStream fs_out = null;
         FileChannel fc_in = null;
@@ -183,6 +183,7 @@ public class ShowWallpaperActivity extends AppCompatActivity {
             fc_in.transferTo(0L, fc_in.size(), fc_out);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         } finally {
             try {
                 if (fs_in != null) {
@@ -201,6 +202,7 @@ public class ShowWallpaperActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
+        return true;
     }
 
     /**
@@ -324,6 +326,11 @@ public class ShowWallpaperActivity extends AppCompatActivity {
                                     downloadDialoge();
                                 }
 
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    onAdDismissedFullScreenContent();
+                                }
+
 
                             });
                         } else {
@@ -342,6 +349,11 @@ public class ShowWallpaperActivity extends AppCompatActivity {
                                     super.onAdDismissedFullScreenContent();
                                     BannerInterstitalAds.loadInterstitial(ShowWallpaperActivity.this);
                                     downloadDialoge();
+                                }
+
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    onAdDismissedFullScreenContent();
                                 }
 
 
@@ -423,28 +435,36 @@ public class ShowWallpaperActivity extends AppCompatActivity {
             // Only the second is read.
             String fileUrl = strings[0];
             String fileName = "";
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(fileUrl);
                 URLConnection connection = url.openConnection();
                 connection.connect();
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
                 localFile = createImageFile();
-                OutputStream output = new FileOutputStream(localFile);
+                output = new FileOutputStream(localFile);
                 byte[] data = new byte[1024];
                 int count;
                 while ((count = input.read(data)) != -1) {
                     output.write(data, 0, count);
                 }
-                // fileName stays "" on any failure. The toast and button changes in onPostExecute
-                // still run, and the partial temp file may stay on disk.
+                // fileName is "" on any failure, and the partial temp file is deleted.
                 fileName = localFile.getAbsolutePath();
                 output.flush();
                 output.close();
                 input.close();
             } catch (Exception e) {
-                // e.getMessage() can be null; in that case Log.e itself is called with a null
-                // message.
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", "" + e.getMessage());
+                fileName = "";
+                if (localFile != null) localFile.delete();
+            } finally {
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
             return fileName;
@@ -452,10 +472,13 @@ public class ShowWallpaperActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String message) {
-            // Any result, including the empty one from a failure, is reported as "Download
-            // complete".
             if (progressDialog != null) {
                 progressDialog.dismiss();
+            }
+            // An empty result is a failed download.
+            if (message.isEmpty()) {
+                Toast.makeText(ShowWallpaperActivity.this, "Download failed", Toast.LENGTH_SHORT).show();
+                return;
             }
             Toast.makeText(ShowWallpaperActivity.this, "Download complete", Toast.LENGTH_SHORT).show();
 
@@ -466,8 +489,6 @@ public class ShowWallpaperActivity extends AppCompatActivity {
             if (isVideoWallpaper) {
                 imageView.setVisibility(View.GONE);
                 video_player.setVisibility(View.VISIBLE);
-                // localFile is null if the failure came before createImageFile, and this line
-                // would then throw.
                 video_player.setVideoPath(localFile.getAbsolutePath());
                 video_player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override

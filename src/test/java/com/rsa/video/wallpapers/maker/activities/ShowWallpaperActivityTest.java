@@ -27,7 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -105,6 +109,35 @@ public class ShowWallpaperActivityTest {
         Host.runUntil(() -> activity.findViewById(R.id.btnDownload).getVisibility() == View.GONE);
         File[] files = activity.getFilesDir().listFiles((dir, name) -> name.startsWith("Clip") && name.endsWith(".mp4"));
         assertEquals(files[0].getAbsolutePath(), shadowOf(player).getVideoPath());
+    }
+
+    @Test
+    public void failedDownloadsAreReportedAndLeaveNoFile() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(new byte[10]);
+            exchange.getResponseBody().flush();
+            throw new IOException("connection lost");
+        });
+        server.start();
+        ShowWallpaperActivity image = show("http://127.0.0.1:" + server.getAddress().getPort() + "/cut.jpg", "Cut", false, false);
+        ShowWallpaperActivity video = show(Host.sample() + "missing.mp4", "Missing", true, false);
+        for (ShowWallpaperActivity activity : new ShowWallpaperActivity[]{image, video}) {
+            activity.findViewById(R.id.btnDownload).performClick();
+            Host.runUntil(() -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.btnDownload).getVisibility());
+        }
+        server.stop(0);
+        assertEquals(0, image.getFilesDir().listFiles((dir, name) -> name.contains("tempFile")).length);
+    }
+
+    @Test
+    public void anotherWallpapersDownloadIsNotTakenForThisOne() throws Exception {
+        saved(show(Host.sample() + "red.jpg", "Red Rose", false, false), "Red RosetempFile1.jpg");
+        ShowWallpaperActivity activity = show(Host.sample() + "red.jpg", "Red", false, false);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btnDownload).getVisibility());
     }
 
     @Test
