@@ -18,6 +18,7 @@ import android.widget.VideoView;
 import com.rsa.video.wallpapers.maker.Host;
 import com.rsa.video.wallpapers.maker.R;
 import com.rsa.video.wallpapers.maker.admobAds.BannerInterstitalAds;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
