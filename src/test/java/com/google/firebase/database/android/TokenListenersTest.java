@@ -19,8 +19,8 @@ public class TokenListenersTest {
     public void tokenUpdatesReachTheListenerOnTheExecutor() throws Exception {
         List<String> tokens = new ArrayList<>();
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        new h_2(executor, tokens::add).onIdTokenChanged(new InternalTokenResult("id"));
-        new e_2(executor, tokens::add).onAppCheckTokenChanged(new AppCheckTokenResult() {
+        new IdTokenForwarder(executor, tokens::add).onIdTokenChanged(new InternalTokenResult("id"));
+        new AppCheckTokenForwarder(executor, tokens::add).onAppCheckTokenChanged(new AppCheckTokenResult() {
             @Override
             public String getToken() {
                 return "app check";
