@@ -11,21 +11,21 @@ import android.os.RemoteException;
  */
 public class zaa implements IInterface {
 
-    private final IBinder g;
-    private final String h;
+    private final IBinder zaa;
+    private final String zab;
 
     protected zaa(IBinder binder, String interfaceDescriptor) {
-        this.g = binder;
-        this.h = interfaceDescriptor;
+        this.zaa = binder;
+        this.zab = interfaceDescriptor;
     }
 
     // Sends the given transaction code and returns the reply.
-    protected final Parcel H(int code, Parcel data) throws RemoteException {
+    protected final Parcel zab(int code, Parcel data) throws RemoteException {
         // On a runtime failure the reply is recycled before rethrowing, but on success the caller
         // owns the returned reply and must recycle it.
         Parcel reply = Parcel.obtain();
         try {
-            g.transact(code, data, reply, 0);
+            zaa.transact(code, data, reply, 0);
             reply.readException();
         } catch (RuntimeException e) {
             reply.recycle();
@@ -38,12 +38,12 @@ public class zaa implements IInterface {
         return reply;
     }
 
-    protected final void P0(int code, Parcel data) throws RemoteException {
+    protected final void zac(int code, Parcel data) throws RemoteException {
         // Both parcels are recycled on every path, so nothing from the reply can be read after
         // this returns.
         Parcel reply = Parcel.obtain();
         try {
-            g.transact(code, data, reply, 0);
+            zaa.transact(code, data, reply, 0);
             reply.readException();
         } finally {
             data.recycle();
@@ -51,25 +51,24 @@ public class zaa implements IInterface {
         }
     }
 
-    protected final Parcel a() {
+    protected final Parcel zaa() {
         Parcel parcel = Parcel.obtain();
         // The token must come first so the remote side's interface check accepts the parcel.
-        parcel.writeInterfaceToken(h);
+        parcel.writeInterfaceToken(zab);
         return parcel;
     }
 
     @Override // android.os.IInterface
     public final IBinder asBinder() {
-        return g;
+        return zaa;
     }
 
     // One-way call with the given transaction code.
-    protected final void p2(int code, Parcel data) {
+    protected final void zad(int code, Parcel data) {
         try {
             try {
-                // Flag 1 makes the call one-way, so there is no reply parcel and no remote
-                // exception to read.
-                g.transact(code, data, null, 1);
+                // A one-way call has no reply parcel and no remote exception to read.
+                zaa.transact(code, data, null, IBinder.FLAG_ONEWAY);
             } finally {
                 data.recycle();
             }

@@ -20,22 +20,22 @@ public class zab extends Binder implements IInterface {
         return this;
     }
 
-    protected boolean R3(int code, Parcel data, Parcel reply, int flags) {
+    protected boolean zaa(int code, Parcel data, Parcel reply, int flags) {
         throw null;
     }
 
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Codes above 0xFFFFFF are system transactions handled by Binder itself.
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             if (super.onTransact(code, data, reply, flags)) {
                 return true;
             }
         } else {
-            // Ordinary codes must carry the matching interface token; a mismatch throws before R3
+            // Ordinary codes must carry the matching interface token; a mismatch throws before zaa
             // runs.
             data.enforceInterface(getInterfaceDescriptor());
         }
-        return R3(code, data, reply, flags);
+        return zaa(code, data, reply, flags);
     }
 }

@@ -7,10 +7,10 @@ import java.io.Closeable;
  * try-with-resources.
  */
 public final class zzb implements Closeable {
-    private static final zzb g;
+    private static final zzb zza;
 
     static {
-        g = new zzb(false, null);
+        zza = new zzb(false, null);
     }
 
     private zzb(boolean isEnabled, zzd cleaner) {
@@ -19,8 +19,8 @@ public final class zzb implements Closeable {
     /**
      * Both arguments are ignored.
      */
-    public static zzb a(boolean isEnabled, zzc env) {
-        return g;
+    public static zzb zza(boolean isEnabled, zzc env) {
+        return zza;
     }
 
     @Override

@@ -23,7 +23,7 @@ public class BinderHelpersTest {
         }
 
         @Override
-        protected boolean R3(int code, Parcel data, Parcel reply, int flags) {
+        protected boolean zaa(int code, Parcel data, Parcel reply, int flags) {
             this.code = code;
             this.value = data.readInt();
             if (reply != null) {
@@ -40,37 +40,37 @@ public class BinderHelpersTest {
         }
 
         Parcel data(int value) {
-            Parcel data = a();
+            Parcel data = zaa();
             data.writeInt(value);
             return data;
         }
     }
 
     @Test
-    public void callsArriveInR3WithTheirCodeAndData() throws RemoteException {
+    public void callsArriveInTheServiceWithTheirCodeAndData() throws RemoteException {
         Service service = new Service();
         Proxy proxy = new Proxy(service, "test.Service");
 
-        Parcel reply = proxy.H(5, proxy.data(21));
+        Parcel reply = proxy.zab(5, proxy.data(21));
         assertEquals(5, service.code);
         assertEquals(21, service.value);
         assertEquals(42, reply.readInt());
         reply.recycle();
 
-        proxy.P0(6, proxy.data(7));
+        proxy.zac(6, proxy.data(7));
         assertEquals(6, service.code);
         assertEquals(7, service.value);
 
-        proxy.p2(8, proxy.data(9));
+        proxy.zad(8, proxy.data(9));
         assertEquals(8, service.code);
         assertEquals(9, service.value);
     }
 
     @Test
-    public void anotherInterfaceTokenIsRefusedBeforeR3() {
+    public void anotherInterfaceTokenIsRefusedBeforeTheService() {
         Service service = new Service();
         Proxy proxy = new Proxy(service, "other.Service");
-        assertThrows(SecurityException.class, () -> proxy.P0(6, proxy.data(7)));
+        assertThrows(SecurityException.class, () -> proxy.zac(6, proxy.data(7)));
         assertEquals(-1, service.code);
     }
 }
