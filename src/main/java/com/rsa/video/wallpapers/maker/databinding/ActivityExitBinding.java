@@ -10,10 +10,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.rsa.video.wallpapers.maker.R;
-
-import y0.ViewFinder;
 
 /**
  * Holds the views of the exit layout; bind fails fast if any required child is absent.
@@ -85,37 +84,37 @@ public final class ActivityExitBinding {
     // view.
     missingId: {
       id = R.id.btn_no;
-      Button btnNo = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnNo = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
       id = R.id.btn_yes;
-      Button btnYes = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnYes = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
       id = R.id.chip_give_us_rating;
-      Button chipGiveUsRating = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button chipGiveUsRating = (Button) ViewBindings.findChildViewById(rootView, id);
       if (chipGiveUsRating == null) {
         break missingId;
       }
 
       id = R.id.rellay_about_container;
-      LinearLayout rellayAboutContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout rellayAboutContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rellayAboutContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_about_version;
-      TextView tvAboutVersion = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAboutVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAboutVersion == null) {
         break missingId;
       }
 
       id = R.id.tv_appname;
-      TextView tvAppname = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAppname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppname == null) {
         break missingId;
       }

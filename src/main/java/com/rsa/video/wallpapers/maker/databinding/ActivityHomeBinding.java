@@ -7,11 +7,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.navigation.NavigationView;
 import com.rsa.video.wallpapers.maker.R;
-
-import y0.ViewFinder;
 
 /**
  * Views of the home layout; the root itself is the drawer and appBarMain is a nested binding.
@@ -67,7 +66,7 @@ public final class ActivityHomeBinding {
     int id;
     missingId: {
       id = R.id.app_bar_main;
-      View appBarMain = ViewFinder.findChildViewById(rootView, id);
+      View appBarMain = ViewBindings.findChildViewById(rootView, id);
       if (appBarMain == null) {
         break missingId;
       }
@@ -79,7 +78,7 @@ public final class ActivityHomeBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.nav_view;
-      NavigationView navView = (NavigationView) ViewFinder.findChildViewById(rootView, id);
+      NavigationView navView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }

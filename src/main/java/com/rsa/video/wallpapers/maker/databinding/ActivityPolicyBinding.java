@@ -10,10 +10,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBindings;
 
 import com.rsa.video.wallpapers.maker.R;
-
-import y0.ViewFinder;
 
 /**
  * Views of the policy layout: a web view, a progress bar and a toolbar, all required.
@@ -71,19 +70,19 @@ public final class ActivityPolicyBinding {
     // The id is set before each lookup so a failure reports exactly which view is missing.
     missingId: {
       id = R.id.privacy_policy;
-      WebView privacyPolicy = (WebView) ViewFinder.findChildViewById(rootView, id);
+      WebView privacyPolicy = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (privacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.progressBar_policy;
-      ProgressBar progressBarPolicy = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBarPolicy = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBarPolicy == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -8,10 +8,9 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.rsa.video.wallpapers.maker.R;
-
-import y0.ViewFinder;
 
 /**
  * Views of the splash layout, where the root itself serves as the home field.
@@ -65,7 +64,7 @@ public final class ActivitySplashBinding {
       RelativeLayout home = (RelativeLayout) rootView;
 
       id = R.id.splash_image;
-      ImageView splashImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView splashImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (splashImage == null) {
         break missingId;
       }

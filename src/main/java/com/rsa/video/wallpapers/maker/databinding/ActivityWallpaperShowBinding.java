@@ -12,10 +12,9 @@ import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.rsa.video.wallpapers.maker.R;
-
-import y0.ViewFinder;
 
 /**
  * Holds the wallpaper display views; all eleven children are required apart from the root-backed
@@ -110,43 +109,43 @@ public final class ActivityWallpaperShowBinding {
     // reported.
     missingId: {
       id = R.id.back_image;
-      ImageView backImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView backImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backImage == null) {
         break missingId;
       }
 
       id = R.id.btnDownload;
-      Button btnDownload = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnDownload = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnDownload == null) {
         break missingId;
       }
 
       id = R.id.btnSet;
-      Button btnSet = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnSet = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSet == null) {
         break missingId;
       }
 
       id = R.id.btnShare;
-      Button btnShare = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnShare = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnShare == null) {
         break missingId;
       }
 
       id = R.id.image_zoom;
-      ImageView imageZoom = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageZoom = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageZoom == null) {
         break missingId;
       }
 
       id = R.id.linear_layout_main;
-      LinearLayout linearLayoutMain = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayoutMain = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutMain == null) {
         break missingId;
       }
 
       id = R.id.llAds;
-      LinearLayout llAds = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llAds = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAds == null) {
         break missingId;
       }
@@ -156,19 +155,19 @@ public final class ActivityWallpaperShowBinding {
       RelativeLayout mainLayo = (RelativeLayout) rootView;
 
       id = R.id.main_progress;
-      ProgressBar mainProgress = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar mainProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (mainProgress == null) {
         break missingId;
       }
 
       id = R.id.relative_layout;
-      RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = R.id.video_player;
-      VideoView videoPlayer = (VideoView) ViewFinder.findChildViewById(rootView, id);
+      VideoView videoPlayer = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;
       }

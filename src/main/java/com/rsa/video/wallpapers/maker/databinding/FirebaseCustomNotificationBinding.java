@@ -10,10 +10,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.rsa.video.wallpapers.maker.R;
-
-import y0.ViewFinder;
 
 /**
  * Typed view references for the firebase_custom_notification layout, whose root must be a
@@ -98,49 +97,49 @@ public final class FirebaseCustomNotificationBinding {
     // which ID was missing.
     missingId: {
       id = R.id.iv_feature;
-      ImageView ivFeature = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivFeature = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFeature == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      ImageView ivIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_title_desc;
-      RelativeLayout llTitleDesc = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout llTitleDesc = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTitleDesc == null) {
         break missingId;
       }
 
       id = R.id.rl_app_detail;
-      RelativeLayout rlAppDetail = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlAppDetail = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAppDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_ad;
-      TextView tvAd = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAd == null) {
         break missingId;
       }
 
       id = R.id.tv_long_desc;
-      TextView tvLongDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvLongDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLongDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_short_desc;
-      TextView tvShortDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvShortDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShortDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

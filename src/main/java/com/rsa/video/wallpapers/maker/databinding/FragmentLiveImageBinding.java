@@ -9,11 +9,10 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.rsa.video.wallpapers.maker.R;
-
-import y0.ViewFinder;
 
 /**
  * Typed view references for fragment_live_image; its root must be a RelativeLayout.
@@ -74,19 +73,19 @@ public final class FragmentLiveImageBinding {
     missingId: {
       id = R.id.no_internet;
       LottieAnimationView noInternet =
-          (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (noInternet == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recycler_wallpaper;
-      RecyclerView recyclerWallpaper = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerWallpaper = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerWallpaper == null) {
         break missingId;
       }

@@ -10,10 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.rsa.video.wallpapers.maker.R;
-
-import y0.ViewFinder;
 
 /**
  * Typed view references for fragment_live_image_saved; the root must be a RelativeLayout.
@@ -73,19 +72,19 @@ public final class FragmentLiveImageSavedBinding {
     int id;
     missingId: {
       id = R.id.llAds;
-      LinearLayout llAds = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llAds = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAds == null) {
         break missingId;
       }
 
       id = R.id.no_wallpaper;
-      TextView noWallpaper = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView noWallpaper = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noWallpaper == null) {
         break missingId;
       }
 
       id = R.id.saved_recycler;
-      RecyclerView savedRecycler = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView savedRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (savedRecycler == null) {
         break missingId;
       }

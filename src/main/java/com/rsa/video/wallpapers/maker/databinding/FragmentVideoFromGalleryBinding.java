@@ -8,10 +8,9 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.rsa.video.wallpapers.maker.R;
-
-import y0.ViewFinder;
 
 /**
  * Typed view reference for fragment_video_from_gallery, which has a single required button.
@@ -61,7 +60,7 @@ public final class FragmentVideoFromGalleryBinding {
     int id;
     missingId: {
       id = R.id.btnGallery;
-      Button btnGallery = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnGallery = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnGallery == null) {
         break missingId;
       }

@@ -8,10 +8,9 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.rsa.video.wallpapers.maker.R;
-
-import y0.ViewFinder;
 
 /**
  * Typed view reference for layout_ads, exposing the LinearLayout that holds the banner.
@@ -60,7 +59,7 @@ public final class LayoutAdsBinding {
     int id;
     missingId: {
       id = R.id.banner_container;
-      LinearLayout bannerContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout bannerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }

@@ -9,11 +9,10 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.rsa.video.wallpapers.maker.R;
-
-import y0.ViewFinder;
 
 /**
  * Typed view references for layout_row_image; the ID laoding_progress is spelled this way in the
@@ -73,19 +72,19 @@ public final class LayoutRowImageBinding {
     int id;
     missingId: {
       id = R.id.is_selected;
-      ImageView isSelected = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView isSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (isSelected == null) {
         break missingId;
       }
 
       id = R.id.laoding_progress;
-      ProgressBar laodingProgress = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar laodingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (laodingProgress == null) {
         break missingId;
       }
 
       id = R.id.show_wallpaper;
-      PhotoView showWallpaper = (PhotoView) ViewFinder.findChildViewById(rootView, id);
+      PhotoView showWallpaper = (PhotoView) ViewBindings.findChildViewById(rootView, id);
       if (showWallpaper == null) {
         break missingId;
       }

@@ -7,11 +7,10 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.rsa.video.wallpapers.maker.R;
-
-import y0.ViewFinder;
 
 /**
  * Typed view reference for layout_row_saved, whose only required child is the PhotoView
@@ -61,7 +60,7 @@ public final class LayoutRowSavedBinding {
     int id;
     missingId: {
       id = R.id.image_saved;
-      PhotoView imageSaved = (PhotoView) ViewFinder.findChildViewById(rootView, id);
+      PhotoView imageSaved = (PhotoView) ViewBindings.findChildViewById(rootView, id);
       if (imageSaved == null) {
         break missingId;
       }

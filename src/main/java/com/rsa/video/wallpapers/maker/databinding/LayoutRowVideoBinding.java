@@ -9,11 +9,10 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.rsa.video.wallpapers.maker.R;
-
-import y0.ViewFinder;
 
 /**
  * Binds the views of layout_row_video, with each field taken from the inflated tree by its id.
@@ -78,25 +77,25 @@ public final class LayoutRowVideoBinding {
     // Views are checked in order, and the first one absent ends the block with its id left in id.
     missingId: {
       id = R.id.is_selected;
-      ImageView isSelected = ViewFinder.findChildViewById(rootView, id);
+      ImageView isSelected = ViewBindings.findChildViewById(rootView, id);
       if (isSelected == null) {
         break missingId;
       }
 
       id = R.id.laoding_progress;
-      ProgressBar laodingProgress = ViewFinder.findChildViewById(rootView, id);
+      ProgressBar laodingProgress = ViewBindings.findChildViewById(rootView, id);
       if (laodingProgress == null) {
         break missingId;
       }
 
       id = R.id.show_wallpaper;
-      PhotoView showWallpaper = ViewFinder.findChildViewById(rootView, id);
+      PhotoView showWallpaper = ViewBindings.findChildViewById(rootView, id);
       if (showWallpaper == null) {
         break missingId;
       }
 
       id = R.id.video_thumb;
-      ImageView videoThumb = ViewFinder.findChildViewById(rootView, id);
+      ImageView videoThumb = ViewBindings.findChildViewById(rootView, id);
       if (videoThumb == null) {
         break missingId;
       }

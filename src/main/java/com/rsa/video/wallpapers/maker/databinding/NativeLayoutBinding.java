@@ -8,10 +8,9 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.rsa.video.wallpapers.maker.R;
-
-import y0.ViewFinder;
 
 /**
  * Binds native_layout, whose single FrameLayout is where an inline ad is placed.
@@ -62,7 +61,7 @@ public final class NativeLayoutBinding {
     int id;
     missingId: {
       id = R.id.fl_ad_place_holder;
-      FrameLayout flAdPlaceHolder = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout flAdPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (flAdPlaceHolder == null) {
         break missingId;
       }

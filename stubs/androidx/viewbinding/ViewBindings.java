@@ -1,12 +1,12 @@
-package y0;
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for the view-binding helper (not served here) that the binding classes call.
+ * Stand-in for the view-binding library's helper (not served here) that the binding classes call.
  */
-public class ViewFinder {
+public class ViewBindings {
 
     /**
      * The view with that id among the root's descendants, not the root itself, or null.
