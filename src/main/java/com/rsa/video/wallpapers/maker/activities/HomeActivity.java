@@ -2,11 +2,14 @@ package com.rsa.video.wallpapers.maker.activities;
 
 import android.content.Intent;
 import android.content.IntentSender;
+import android.Manifest;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -14,6 +17,8 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -27,6 +32,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -68,10 +75,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         Window window = getWindow();
-        // Integer.MIN_VALUE is the flag that draws system bar backgrounds, which setStatusBarColor
-        // needs to take effect; the cleared flag is translucent status.
-        window.addFlags(Integer.MIN_VALUE);
-        window.clearFlags(67108864);
+        // setStatusBarColor takes effect only while the system bar backgrounds are drawn.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.setStatusBarColor(getResources().getColor(R.color.colorAccent));
         getPermission();
         FirebaseApp.initializeApp(this);
@@ -91,15 +97,15 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         this.navigationView = navigationView;
         navigationView.setNavigationItemSelectedListener(this);
-        SharedPreferences prefs = getApplication().getSharedPreferences("VIDEOWALLPAPER", 0);
+        SharedPreferences prefs = getApplication().getSharedPreferences(WALL_PREFS, MODE_PRIVATE);
         this.sharedPreferences = prefs;
         // Counts launches, and the write is applied before the read below, so the third launch
         // reads 3 and can show the prompt.
-        prefs.edit().putInt("APP_OPENED_PREF", this.sharedPreferences.getInt("APP_OPENED_PREF", 0) + 1).apply();
-        if (this.sharedPreferences.getInt("APP_OPENED_PREF", 0) > 2 && this.sharedPreferences.getBoolean("RATE_DIALOG_PREF", true)) {
+        prefs.edit().putInt(APP_OPENED_PREF, this.sharedPreferences.getInt(APP_OPENED_PREF, 0) + 1).apply();
+        if (this.sharedPreferences.getInt(APP_OPENED_PREF, 0) > 2 && this.sharedPreferences.getBoolean(RATE_DIALOG_PREF, true)) {
             // Cleared before the flow starts, so the prompt is tried only once even if the review
             // flow fails.
-            this.sharedPreferences.edit().putBoolean("RATE_DIALOG_PREF", false).apply();
+            this.sharedPreferences.edit().putBoolean(RATE_DIALOG_PREF, false).apply();
             final ReviewManager manager = ReviewManagerFactory.create(this);
             manager.requestReviewFlow().addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
                 @Override
@@ -130,11 +136,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         this.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
             @Override
             public void onSuccess(AppUpdateInfo appUpdateInfo) {
-                // Availability 2 with type 1 allowed starts an immediate update, with results
-                // reported under request code 786.
-                if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(1)) {
+                // An available update that may be immediate starts at once, with results reported
+                // under UPDATE_REQUEST_CODE.
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                     try {
-                        HomeActivity.this.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, HomeActivity.this, HomeActivity.UPDATE_REQUEST_CODE);
+                        HomeActivity.this.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, HomeActivity.this, HomeActivity.UPDATE_REQUEST_CODE);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
@@ -144,8 +150,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void getPermission() {
-        if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
     }
 
@@ -159,9 +165,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onBackPressed() {
-        // 8388611 is Gravity.START, so an open drawer is closed first instead of leaving the
-        // screen.
-        if (this.drawer.isDrawerOpen(8388611)) {
+        // An open drawer is closed first instead of leaving the screen.
+        if (this.drawer.isDrawerOpen(GravityCompat.START)) {
             this.drawer.closeDrawers();
         } else {
             // Leaving this screen goes through ExitActivity, and this activity is finished.
@@ -191,20 +196,20 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             } else {
                 try {
                     String shareMessage = "Download Video Live Wallpapers Maker to set as home and lock screen\n https://play.google.com/store/apps/details?id=" + getPackageName();
-                    Intent i = new Intent("android.intent.action.SEND");
+                    Intent i = new Intent(Intent.ACTION_SEND);
                     i.setType("text/plain");
-                    i.putExtra("android.intent.extra.SUBJECT", "Wallpaper");
-                    i.putExtra("android.intent.extra.TEXT", shareMessage);
+                    i.putExtra(Intent.EXTRA_SUBJECT, "Wallpaper");
+                    i.putExtra(Intent.EXTRA_TEXT, shareMessage);
                     startActivity(Intent.createChooser(i, "Share Video Live Wallpapers Maker"));
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), "can not share text", 0).show();
+                    Toast.makeText(getApplicationContext(), "can not share text", Toast.LENGTH_SHORT).show();
                 }
                 return true;
             }
         } else {
             String packageLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
             Uri uri = Uri.parse(packageLink);
-            Intent intent2 = new Intent("android.intent.action.VIEW", uri);
+            Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
             // The link opens only if some app can handle it; otherwise nothing happens, but the
             // item still counts as handled.
             if (intent2.resolveActivity(getPackageManager()) != null) {
@@ -300,11 +305,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             this.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
                 @Override
                 public void onSuccess(AppUpdateInfo appUpdateInfo) {
-                    // Availability 3 means an update is already in progress, so the immediate flow
-                    // is resumed whenever the user comes back.
-                    if (appUpdateInfo.updateAvailability() == 3) {
+                    // An update already in progress is resumed whenever the user comes back.
+                    if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                         try {
-                            HomeActivity.this.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, HomeActivity.this, HomeActivity.UPDATE_REQUEST_CODE);
+                            HomeActivity.this.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, HomeActivity.this, HomeActivity.UPDATE_REQUEST_CODE);
                         } catch (IntentSender.SendIntentException e) {
                             e.printStackTrace();
                         }

@@ -3,6 +3,7 @@ package com.rsa.video.wallpapers.maker.activities;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -29,8 +30,8 @@ public class PolicyActivity extends AppCompatActivity {
         setContentView(R.layout.activity_policy);
         Window window = getWindow();
         // The same status bar setup as HomeActivity, which setStatusBarColor depends on.
-        window.addFlags(Integer.MIN_VALUE);
-        window.clearFlags(67108864);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.setStatusBarColor(getResources().getColor(R.color.colorAccent));
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.toolbar.setTitle(getString(R.string.app_name));
@@ -55,7 +56,7 @@ public class PolicyActivity extends AppCompatActivity {
                 // and every update before that sets the title to Loading.
                 if (newProgress == 100) {
                     PolicyActivity.this.toolbar.setTitle(R.string.app_name);
-                    PolicyActivity.this.progressBar_policy.setVisibility(8);
+                    PolicyActivity.this.progressBar_policy.setVisibility(View.GONE);
                 }
             }
         });

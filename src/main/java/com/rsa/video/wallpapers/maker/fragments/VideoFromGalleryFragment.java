@@ -268,8 +268,8 @@ public class VideoFromGalleryFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         File sourceFile;
         File destFile;
-        // A resultCode of 0 (RESULT_CANCELED) means nothing was picked or recorded.
-        if (resultCode == 0) {
+        // A cancelled result means nothing was picked or recorded.
+        if (resultCode == Activity.RESULT_CANCELED) {
             Log.d("what", "cancle");
         } else {
             Uri contentUri;
