@@ -26,7 +26,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
@@ -84,24 +83,22 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         // Subscribes this install to a topic named after the package.
         FirebaseMessaging.getInstance().subscribeToTopic(getPackageName());
         viewPagerInit();
-        this.drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        this.drawer = findViewById(R.id.drawer_layout);
         // Creates appUpdateManager, which onResume relies on to resume an update already in
         // progress.
         UpdateRequest();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.app_name));
         setSupportActionBar(toolbar);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, this.drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         this.drawer.addDrawerListener(toggle);
         toggle.syncState();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        this.navigationView = navigationView;
-        navigationView.setNavigationItemSelectedListener(this);
-        SharedPreferences prefs = getApplication().getSharedPreferences(WALL_PREFS, MODE_PRIVATE);
-        this.sharedPreferences = prefs;
+        this.navigationView = findViewById(R.id.nav_view);
+        this.navigationView.setNavigationItemSelectedListener(this);
+        this.sharedPreferences = getApplication().getSharedPreferences(WALL_PREFS, MODE_PRIVATE);
         // Counts launches, and the write is applied before the read below, so the third launch
         // reads 3 and can show the prompt.
-        prefs.edit().putInt(APP_OPENED_PREF, this.sharedPreferences.getInt(APP_OPENED_PREF, 0) + 1).apply();
+        this.sharedPreferences.edit().putInt(APP_OPENED_PREF, this.sharedPreferences.getInt(APP_OPENED_PREF, 0) + 1).apply();
         if (this.sharedPreferences.getInt(APP_OPENED_PREF, 0) > 2 && this.sharedPreferences.getBoolean(RATE_DIALOG_PREF, true)) {
             // Cleared before the flow starts, so the prompt is tried only once even if the review
             // flow fails.
@@ -126,7 +123,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         // This reflects whatever value the launcher copied in from the database before switching
         // screens; if none arrived, the default stands.
         if (BannerInterstitalAds.showmainbanner) {
-            LinearLayout layContainerBannerAdmob = (LinearLayout) findViewById(R.id.llAds);
+            LinearLayout layContainerBannerAdmob = findViewById(R.id.llAds);
             this.adView = BannerInterstitalAds.showBannerSmall(this, layContainerBannerAdmob);
         }
     }
@@ -156,10 +153,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void viewPagerInit() {
-        this.viewPager = (ViewPager) findViewById(R.id.viewPager);
+        this.viewPager = findViewById(R.id.viewPager);
         this.viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
         this.viewPager.setAdapter(this.viewPagerAdapter);
-        this.tabLayout = (TabLayout) findViewById(R.id.tabs);
+        this.tabLayout = findViewById(R.id.tabs);
         this.tabLayout.setupWithViewPager(this.viewPager);
     }
 
@@ -288,18 +285,16 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         super.onDestroy();
         // The banner exists only when showmainbanner was set, so every lifecycle hook checks for
         // null.
-        BaseAdView adView = this.adView;
-        if (adView != null) {
-            adView.destroy();
+        if (this.adView != null) {
+            this.adView.destroy();
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        BaseAdView adView = this.adView;
-        if (adView != null) {
-            adView.resume();
+        if (this.adView != null) {
+            this.adView.resume();
         }
         if (this.appUpdateManager != null) {
             this.appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new OnSuccessListener<AppUpdateInfo>() {
@@ -321,9 +316,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     @Override
     protected void onPause() {
         super.onPause();
-        BaseAdView adView = this.adView;
-        if (adView != null) {
-            adView.pause();
+        if (this.adView != null) {
+            this.adView.pause();
         }
     }
 }

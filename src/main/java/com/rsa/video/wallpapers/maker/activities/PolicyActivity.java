@@ -33,7 +33,7 @@ public class PolicyActivity extends AppCompatActivity {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.setStatusBarColor(getResources().getColor(R.color.colorAccent));
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         this.toolbar.setTitle(getString(R.string.app_name));
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -43,8 +43,8 @@ public class PolicyActivity extends AppCompatActivity {
                 PolicyActivity.this.onBackPressed();
             }
         });
-        this.progressBar_policy = (ProgressBar) findViewById(R.id.progressBar_policy);
-        this.privacy_policy = (WebView) findViewById(R.id.privacy_policy);
+        this.progressBar_policy = findViewById(R.id.progressBar_policy);
+        this.privacy_policy = findViewById(R.id.privacy_policy);
         this.privacy_policy.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {

@@ -228,12 +228,12 @@ public class ShowWallpaperActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_wallpaper_show);
-        imageView = (ImageView) findViewById(R.id.image_zoom);
-        video_player = (VideoView) findViewById(R.id.video_player);
-        btnDownload = (Button) findViewById(R.id.btnDownload);
-        btnShare = (Button) findViewById(R.id.btnShare);
-        btnSet = (Button) findViewById(R.id.btnSet);
-        progressBar = (ProgressBar) findViewById(R.id.main_progress);
+        imageView = findViewById(R.id.image_zoom);
+        video_player = findViewById(R.id.video_player);
+        btnDownload = findViewById(R.id.btnDownload);
+        btnShare = findViewById(R.id.btnShare);
+        btnSet = findViewById(R.id.btnSet);
+        progressBar = findViewById(R.id.main_progress);
         BannerInterstitalAds.showBannerSmall(this, findViewById(R.id.llAds));
 
 

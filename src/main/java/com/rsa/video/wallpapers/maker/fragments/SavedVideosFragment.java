@@ -70,9 +70,9 @@ public class SavedVideosFragment extends Fragment {
 
             public MyViewHolder(View v) {
                 super(v);
-                video_thumb = (ImageView) v.findViewById(R.id.video_thumb);
-                laoding_progress = (ProgressBar) v.findViewById(R.id.laoding_progress);
-                wallpaperImage = (PhotoView) v.findViewById(R.id.show_wallpaper);
+                video_thumb = v.findViewById(R.id.video_thumb);
+                laoding_progress = v.findViewById(R.id.laoding_progress);
+                wallpaperImage = v.findViewById(R.id.show_wallpaper);
                 wallpaperImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -149,8 +149,7 @@ public class SavedVideosFragment extends Fragment {
                 // Glide still set the image or error drawable on the target.
                 holder1.video_thumb.setVisibility(View.VISIBLE);
                 // The link is a local file path, and Glide loads a frame from it as the thumbnail.
-                com.bumptech.glide.RequestBuilder<Drawable> ob = (com.bumptech.glide.RequestBuilder<Drawable>) Glide.with(context).load(wallpaperModels.get(position).link).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
-                ob.listener(new RequestListener<Drawable>() {
+                Glide.with(context).load(wallpaperModels.get(position).link).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
                               @Override
                               public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
                                   holder1.laoding_progress.setVisibility(View.GONE);
